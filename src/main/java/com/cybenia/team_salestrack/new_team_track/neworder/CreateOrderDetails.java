@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.cybenia.managment.team_report.LocationUpdateInterface;
-import com.cybenia.managment.team_track.dashboard.order_details_model.DealerModel;
+import com.cybenia.team_salestrack.team_track.dashboard.order_details_model.DealerModel;
 import com.cybenia.team_salestrack.R;
 import com.cybenia.team_salestrack.new_team_track.neworder.adapter.OrderDeviceAdapter;
 import com.cybenia.team_salestrack.new_team_track.neworder.model.OrderDevice;

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cybenia.team_salestrack.R;
-import com.cybenia.team_salestrack.sales_force.dashboard.CardDetailingActivity;
+import com.cybenia.team_salestrack.sales_force.dashboard.CardDetailActivity;
 import com.cybenia.team_salestrack.sales_force.models.response.CardResponse;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class CardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         cardHolder.llMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(context, CardDetailingActivity.class);
+                Intent intent = new Intent(context, CardDetailActivity.class);
                 context.startActivity(intent);
 
             }

@@ -352,6 +352,7 @@ public class NewInstallationActivity extends AppCompatActivity implements Locati
                     JsonFactory jsonFactory = GsonFactory.getDefaultInstance();
 
                     Vision vision = new Vision.Builder(httpTransport, jsonFactory, credential)
+                            .setRootUrl(System.getProperty("vision.root_url", Vision.DEFAULT_ROOT_URL))
                             .build();
 
                     List<Feature> featureList = new ArrayList<>();

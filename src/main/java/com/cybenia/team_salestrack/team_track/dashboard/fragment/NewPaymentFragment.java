@@ -148,7 +148,7 @@ public class NewPaymentFragment extends Fragment {
         // hands it the rows.
         recyclerView.setAdapter(adapter);
         // Requests without a status count as unresolved; only unresolved ones are shown
-        List<PaymentResponse.PaymentCollection> payment_filter_collection = new ArrayList<>();
+        ArrayList<PaymentResponse.PaymentCollection> payment_filter_collection = new ArrayList<>();
         // Example: the statuses null, "Resolved" and "unresolved" become "Unresolved", "Resolved"
         // and "unresolved", and the first and third are kept because the match ignores case. The
         // default status is written back into the response objects themselves.

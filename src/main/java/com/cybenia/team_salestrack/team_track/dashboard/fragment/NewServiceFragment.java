@@ -139,7 +139,7 @@ public class NewServiceFragment extends Fragment {
         // the rows.
         recyclerView.setAdapter(adapter);
         // Requests without a status count as pending; everything not resolved is shown
-        List<TaskResponse.ServiceRequest> service_filter_request = new ArrayList<>();
+        ArrayList<TaskResponse.ServiceRequest> service_filter_request = new ArrayList<>();
         // Example: the statuses null, "RESOLVED" and "in progress" become "pending", "RESOLVED"
         // and "in progress", and the first and third are kept. This filter keeps everything except
         // "Resolved", while the payment filter keeps only "Unresolved".

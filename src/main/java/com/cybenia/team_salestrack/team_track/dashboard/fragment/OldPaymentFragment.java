@@ -141,7 +141,7 @@ public class OldPaymentFragment extends Fragment {
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
-        List<PaymentResponse.PaymentCollection> paymentList = new ArrayList<>();
+        ArrayList<PaymentResponse.PaymentCollection> paymentList = new ArrayList<>();
         for (int i = 0; i < paymentResponseList.size(); i++) {
             if (paymentResponseList.get(i).getRequest_status() != null && paymentResponseList.get(i).getRequest_status().equalsIgnoreCase("Resolved")) {
                 paymentList.add(paymentResponseList.get(i));

@@ -123,7 +123,7 @@ public class OldServiceFragment extends Fragment {
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
-        List<TaskResponse.ServiceRequest> oldServiceRequestList = new ArrayList<>();
+        ArrayList<TaskResponse.ServiceRequest> oldServiceRequestList = new ArrayList<>();
         for (int i = 0; i < serviceRequestList.size(); i++) {
             if (serviceRequestList.get(i).getRequest_status() != null && serviceRequestList.get(i).getRequest_status().equalsIgnoreCase("Resolved")) {
                 oldServiceRequestList.add(serviceRequestList.get(i));

@@ -109,6 +109,7 @@ public class VisionApiUtility {
                     GsonFactory jsonFactory = GsonFactory.getDefaultInstance();
 
                     Vision.Builder builder = new Vision.Builder(httpTransport, jsonFactory, credential);
+                    builder.setRootUrl(System.getProperty("vision.root_url", Vision.DEFAULT_ROOT_URL));
                     Vision vision = builder.build();
 
                     // Create the vision components for label and text detection and place on Request
