@@ -20,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -67,6 +68,16 @@ public class ApiServer {
 
     public String baseUrl() {
         return backend.root + API;
+    }
+
+    /** Sets the latest app version that getAppVersion reports. */
+    public void setAppVersion(String version) {
+        backend.setAppVersion(version);
+    }
+
+    /** The positions logged so far (user_id, latitude, longitude, screen_name, created_at). */
+    public List<JsonObject> locationLogs() {
+        return backend.locationLogs();
     }
 
     public void stop() {

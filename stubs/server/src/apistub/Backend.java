@@ -31,7 +31,7 @@ class Backend {
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     String root = "";
     private final JsonObject seed;
-    private final String appVersion;
+    private String appVersion;
     private final LocalTime officeStart;
     private final List<JsonObject> users, leaveTypes, leaves, holidays, agendas, meetingTo, products, devices, leadTypes,
             leads, orders, cards, meetings, summaries, claims, services, payments, installs, notifications, attendance,
@@ -91,6 +91,14 @@ class Backend {
         List<JsonObject> l = new ArrayList<>();
         for (JsonElement e : seed.getAsJsonArray(key)) l.add(e.getAsJsonObject());
         return l;
+    }
+
+    synchronized void setAppVersion(String version) {
+        appVersion = version;
+    }
+
+    synchronized List<JsonObject> locationLogs() {
+        return new ArrayList<>(locationLogs);
     }
 
     // ---------------------------------------------------------------- dispatch

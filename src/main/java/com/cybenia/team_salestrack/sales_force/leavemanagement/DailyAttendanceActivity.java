@@ -33,7 +33,6 @@ import com.cybenia.team_salestrack.sales_force.models.response.DailyAttendanceRe
 import com.cybenia.team_salestrack.sales_force.utils.LocationUpdateUtility;
 import com.cybenia.team_salestrack.sales_force.utils.Utility;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -160,8 +159,7 @@ public class DailyAttendanceActivity extends AppCompatActivity implements Locati
     }
 
     /**
-     * Shows the in and out times ("yyyy-MM-dd HH:mm:ss"); an in time means the user is present,
-     * and a span of under four hours between in and out marks a half day.
+     * Shows the in and out times ("yyyy-MM-dd HH:mm:ss"); an in time means the user is present.
      */
     private void setTimes(String inTime, String outTime) {
         if (!TextUtils.isEmpty(inTime)) {
@@ -170,15 +168,6 @@ public class DailyAttendanceActivity extends AppCompatActivity implements Locati
         }
         if (!TextUtils.isEmpty(outTime)) {
             tvTimeOut.setText(DateFormatUtils.serviceRequestTimeFormat(outTime));
-        }
-        if (!TextUtils.isEmpty(inTime) && !TextUtils.isEmpty(outTime)) {
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-            try {
-                long worked = format.parse(outTime).getTime() - format.parse(inTime).getTime();
-                tvIsHalfTime.setVisibility(worked < 4 * 60 * 60 * 1000L ? View.VISIBLE : View.GONE);
-            } catch (ParseException e) {
-                e.printStackTrace();
-            }
         }
     }
 

@@ -1,0 +1,210 @@
+package com.cybenia.team_salestrack;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cybenia.team_salestrack.sales_force.utils.Keys;
+import com.cybenia.team_salestrack.sales_force.utils.Utility;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.List;
+
+public class TeamTrackHomeTest extends AppTest {
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** How many of the seeded day offsets fall in the current month. */
+    private static int thisMonth(int... offsets) {
+        int n = 0;
+        for (int d : offsets) n += LocalDate.now().plusDays(d).getMonth() == LocalDate.now().getMonth() ? 1 : 0;
+        return n;
+    }
+
+    private static RecyclerView laidOut(Activity a, int id) {
+        RecyclerView rv = a.findViewById(id);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, 4000);
+        return rv;
+    }
+
+    private Activity open(Activity from, int id) {
+        click(from, id);
+        return next(from);
+    }
+
+    @Test
+    public void dashboardShowsTheMonthsCounts() {
+        Activity home = login("tech1", "tech123");
+        waitFor(() -> text(home, R.id.tvProgressPercentage).endsWith("%"));
+        int sr = thisMonth(0, -3, -6, -20), pr = thisMonth(-1, -4, 0), ir = thisMonth(0, -5, -2);
+        int resolved = thisMonth(-6) + thisMonth(-4) + thisMonth(-5);
+        assertEquals("/" + sr, text(home, R.id.tv_service_count1));
+        assertEquals("" + thisMonth(-6), text(home, R.id.tv_service_count));
+        assertEquals(thisMonth(-4) + "/" + pr, text(home, R.id.tv_payment_count) + text(home, R.id.tv_payment_count1));
+        assertEquals(thisMonth(-5) + "/" + ir, text(home, R.id.tv_new_installation) + text(home, R.id.tv_new_installation1));
+        assertEquals(resolved * 100 / (sr + pr + ir) + "%", text(home, R.id.tvProgressPercentage));
+        assertEquals(3, ((Spinner) home.findViewById(R.id.spinner_month)).getCount());
+    }
+
+    @Test
+    public void technicianLogsOutFromTheProfile() {
+        Activity profile = open(login("tech1", "tech123"), R.id.iv_profile_pic);
+        click(profile, R.id.rl_logout);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(".sales_force.login.LoginActivity", shadowOf(profile).getNextStartedActivity().getComponent().getShortClassName());
+        assertTrue(profile.isFinishing());
+        assertNull(Utility.getData(profile, "USERID"));
+    }
+
+    @Test
+    public void salesUsersLogOutFromMeetingsAndReports() {
+        for (int place = 0; place < 2; place++) {
+            Activity screen = login("head1", "head123");
+            if (place == 1) screen = open(screen, R.id.fabPresentSection);
+            click(screen, place == 0 ? R.id.ll_logout : R.id.ivLogOut);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertEquals(".sales_force.login.LoginActivity", shadowOf(screen).getNextStartedActivity().getComponent().getShortClassName());
+            assertNull(Utility.getData(screen, "USERID"));
+        }
+    }
+
+    @Test
+    public void newerVersionBlocksWithAnUpdatePrompt() {
+        server.setAppVersion("1.0.37");
+        Activity home = login("tech1", "tech123");
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && shadowOf(d).getTitle() != null && "Update".contentEquals(shadowOf(d).getTitle())));
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> "Update".contentEquals(String.valueOf(shadowOf(d).getTitle()))).findFirst().get();
+        assertFalse(shadowOf(prompt).isCancelable());
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("market://details?id=" + home.getPackageName(), shadowOf(home).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void eachScreenLogsOneLocation() {
+        Activity home = login("tech1", "tech123");
+        open(home, R.id.cv_notification);
+        waitFor(() -> server.locationLogs().size() >= 2);
+        List<JsonObject> logs = server.locationLogs();
+        assertEquals(2, logs.size());
+        assertEquals("Team Track Dashboard Screen", logs.get(0).get("screen_name").getAsString());
+        assertEquals("Notification Screen", logs.get(1).get("screen_name").getAsString());
+        assertEquals("28.6139", logs.get(1).get("latitude").getAsString());
+    }
+
+    @Test
+    public void gpsSwitchedOffOpensTheTurnOnScreen() {
+        Activity home = login("tech1", "tech123");
+        LocationManager lm = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(".team_track.dashboard.TurnOnGpsActivity", intent.getComponent().getShortClassName());
+        Activity turnOn = start(intent);
+        click(turnOn, R.id.tv_turn_on_gps);
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(turnOn).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void attendanceBannerHiddenOncePunchedIn() {
+        Activity home = login("tech1", "tech123");
+        waitFor(() -> "true".equals(Utility.getData(home, "isPresent")));
+        assertEquals(View.GONE, home.findViewById(R.id.ll_attendance_check).getVisibility());
+    }
+
+    @Test
+    public void holidaysAreCachedOnFirstOpen() {
+        Activity home = login("tech1", "tech123");
+        waitFor(() -> Utility.getHolidayData(home) != null);
+        assertEquals(6, Utility.getHolidayData(home).size());
+    }
+
+    @Test
+    public void notificationOpensItsServiceRequest() {
+        Activity list = open(login("tech1", "tech123"), R.id.cv_notification);
+        waitFor(() -> ((RecyclerView) list.findViewById(R.id.rv_notification)).getAdapter() != null);
+        RecyclerView rv = laidOut(list, R.id.rv_notification);
+        assertEquals(4, rv.getChildCount());
+        assertTrue(texts(rv.getChildAt(0)).contains("SR-1001: GPS not updating at Kapoor Logistics"));
+        rv.getChildAt(0).findViewById(R.id.ll_notificationClick).performClick();
+        Activity detail = next(list);
+        waitFor(() -> screenTexts(detail).contains("Kapoor Logistics"));
+        assertTrue(screenTexts(detail).contains("SR-1001"));
+    }
+
+    @Test
+    public void profileEditIsSavedOnTheServer() {
+        Activity home = login("tech1", "tech123");
+        Activity profile = open(home, R.id.iv_profile_pic);
+        waitFor(() -> text(profile, R.id.tv_user_name).equals("Ravi Kumar"));
+        assertEquals("ravi.kumar@example.com", text(profile, R.id.tv_email));
+        click(profile, R.id.ivEditProfile);
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.rlProfileUpdateSection).getVisibility());
+        ((TextView) profile.findViewById(R.id.tv_email)).setText("ravi@new.example.com");
+        click(profile, R.id.tvProfileSave);
+        waitFor(() -> profile.findViewById(R.id.rlProfileUpdateSection).getVisibility() == View.GONE);
+        Activity again = open(home, R.id.iv_profile_pic);
+        waitFor(() -> text(again, R.id.tv_email).equals("ravi@new.example.com"));
+    }
+
+    @Test
+    public void cameraPhotoIsUploaded() {
+        Activity profile = open(login("tech1", "tech123"), R.id.iv_profile_pic);
+        click(profile, R.id.iv_profileCamera);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_camera).performClick();
+        Intent camera = shadowOf(profile).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Intent data = new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
+        shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, data);
+        waitFor(() -> "Image Uploaded Succesfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Utility.getData(profile, Keys.USER_IMAGE).startsWith(server.baseUrl().replace("api/", "files/profile_1_")));
+    }
+
+    @Test
+    public void dailyAttendancePunchesOutAndListsTheMonth() {
+        Activity att = open(login("tech1", "tech123"), R.id.cv_daily_attendance);
+        waitFor(() -> !text(att, R.id.tv_time_in).equals("--:--"));
+        assertEquals("9:05 AM", text(att, R.id.tv_time_in));
+        waitFor(() -> ((RecyclerView) att.findViewById(R.id.rv_list)).getAdapter() != null);
+        assertEquals("" + thisMonth(0, -1, -2), text(att, R.id.tv_presentCount));
+        click(att, R.id.iv_punch);
+        waitFor(() -> "Punched out successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(text(att, R.id.tv_time_out).equals("--:--"));
+        assertEquals(View.VISIBLE, att.findViewById(R.id.tv_punched_out).getVisibility());
+        assertEquals(View.GONE, att.findViewById(R.id.tv_is_half_day).getVisibility());
+        click(att, R.id.iv_punch);
+        waitFor(() -> "You have already punched out today".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
