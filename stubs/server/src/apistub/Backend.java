@@ -151,7 +151,6 @@ class Backend {
             case "getLeadList": return getLeadList(f);
             case "getClientName": return getClientName(f);
             case "getDistributorList": return with(ok("Distributors"), "result", leadsOf("3", null));
-            case "createNewCustomer": return createNewCustomer(f);
             case "getUserProfileData": return getUserProfileData(f);
             case "updateUserProfile": return updateUserProfile(f);
             case "teamTrackerUploadProfilePic": return uploadProfilePic(f);
@@ -395,7 +394,8 @@ class Backend {
         if (t == null) return fail("Please select a leave type");
         LocalDate start = date(f.get("start_date")), end = date(f.get("end_date"));
         if (start == null || end == null || end.isBefore(start)) return fail("Please select valid dates");
-        double n = dbl(f.get("no_of_leaves"));
+        // "Half Day" is the app's R.string.half_day: half a day off the balance.
+        double n = "Half Day".equals(f.get("day_type")) ? 0.5 : dbl(f.get("no_of_leaves"));
         if (n <= 0) return fail("Please enter the number of leaves");
         if (empty(f.get("remarks"))) return fail("Please enter the reason");
         boolean edit = !empty(f.get("leave_id"));
@@ -490,7 +490,7 @@ class Backend {
         JsonObject m = first(meetings, x -> eq(s(x, "id"), f.get("meeting_id")) && eq(s(x, "USERID"), f.get("user_id")));
         if (m == null) return fail("Meeting not found");
         if (s(m, "meeting_status") != null) return fail("Meeting status is already marked");
-        boolean attending = empty(f.get("reason"));
+        boolean attending = !f.containsKey("reason");
         m.addProperty("meeting_status", attending ? "attending" : "not attending");
         if (!attending) m.addProperty("reason", f.get("reason"));
         m.addProperty("attend_latitude", num(f.get("latitude")));
@@ -1027,25 +1027,6 @@ class Backend {
         return with(a.size() == 0 ? fail("Lead not found") : ok("Lead"), "result", a);
     }
 
-    private JsonObject createNewCustomer(Map<String, String> f) {
-        if (user(f.get("user_id")) == null) return fail("Invalid user");
-        String type = str(f.get("lead_type"));
-        if (first(leadTypes, t -> eq(s(t, "id"), type)) == null) return fail("Please select a lead type");
-        if (empty(f.get("name")) || empty(f.get("contact")) || empty(f.get("address"))) return fail("Please fill all the details");
-        int max = 0;
-        for (JsonObject l : leads) if (eq(s(l, "type"), type)) max = Math.max(max, l.get("id").getAsInt());
-        JsonObject l = pickMap(f, "name", "email", "contact", "address");
-        l.addProperty("type", type);
-        l.addProperty("id", max + 1);
-        l.addProperty("created_at", now());
-        leads.add(l);
-        JsonObject d = pick(l, "name", "email", "contact", "id", "created_at");
-        d.addProperty("status", "1");
-        d.addProperty("clients_of", f.get("user_id"));
-        d.addProperty("updated_at", s(l, "created_at"));
-        return with(ok("Customer created successfully"), "client_details", d);
-    }
-
     // ---------------------------------------------------------------- profile and notifications
 
     private JsonObject profile(JsonObject u) {
@@ -1278,8 +1259,9 @@ class Backend {
     }
 
     private JsonObject reportTicket(JsonObject x, String assignee, boolean install) {
-        JsonObject t = pick(x, "ticket_no", "id", "status", "company_name", "issue_date", "phone", "address", "timestamp",
+        JsonObject t = pick(x, "ticket_no", "id", "company_name", "issue_date", "phone", "address", "timestamp",
                 "latitude", "longitude", "location", "request_status", "installation_date");
+        t.addProperty("status", s(x, "request_status"));
         t.addProperty("update_date", str(s(x, install ? "installation_date" : "update_date")).isEmpty() ? s(x, "issue_date")
                 : s(x, install ? "installation_date" : "update_date"));
         t.addProperty("user_id", s(x, install ? "user_id" : "employee_id"));

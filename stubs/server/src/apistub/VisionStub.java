@@ -2,7 +2,8 @@
 // here by the system property vision.root_url): each request's Base64 image is read by Debian's
 // tesseract-ocr, and the text comes back as textAnnotations in the REST API's JSON shape (first
 // element the whole text with its locale, then one element per word). LABEL_DETECTION gets an
-// empty labelAnnotations list: no labelling is done here.
+// empty labelAnnotations list: no labelling is done here. As Google's service does, it refuses a
+// request without a bearer token (401).
 package apistub;
 
 import com.google.gson.Gson;
@@ -28,6 +29,11 @@ public class VisionStub implements HttpHandler {
         try {
             if (!"POST".equals(exchange.getRequestMethod()) || !exchange.getRequestURI().getPath().endsWith("/v1/images:annotate")) {
                 send(exchange, 404, error(404, "Not found: " + exchange.getRequestURI().getPath()));
+                return;
+            }
+            String auth = exchange.getRequestHeaders().getFirst("Authorization");
+            if (auth == null || !auth.startsWith("Bearer ")) {
+                send(exchange, 401, error(401, "Request is missing required authentication credential"));
                 return;
             }
             JsonObject body = new Gson().fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class);

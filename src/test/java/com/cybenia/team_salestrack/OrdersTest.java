@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,7 +41,7 @@ public class OrdersTest extends AppTest {
 
     /** Starts the Activity the given one asked for and keeps its controller (to pause and resume it). */
     private static <T extends Activity> ActivityController<T> open(Class<T> type, Activity from) {
-        android.content.Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup();
     }
@@ -49,14 +52,19 @@ public class OrdersTest extends AppTest {
         return open(CreateNewOrderActivity.class, home);
     }
 
-    /** Lays the list (or spinner) out and returns its row views once the condition on its texts holds. */
+    /** Lays the list (or spinner) out, scrolling through it, and returns its row views once one shows the text. */
     private static List<View> rows(Activity activity, int id, String expected) {
         ViewGroup list = activity.findViewById(id);
+        int[] next = {0};
         waitFor(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
             list.layout(0, 0, 1080, 4000);
-            return texts(list).contains(expected);
+            if (texts(list).contains(expected)) return true;
+            if (list instanceof RecyclerView && ((RecyclerView) list).getAdapter() != null) {
+                ((RecyclerView) list).scrollToPosition(next[0]++ % Math.max(1, ((RecyclerView) list).getAdapter().getItemCount()));
+            }
+            return false;
         });
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
@@ -81,14 +89,14 @@ public class OrdersTest extends AppTest {
         return into;
     }
 
-    private static void pickMonth(Activity orders, int month0, int year) {
+    private static void pickMonth(Activity orders, LocalDate month) {
         click(orders, R.id.tv_selectDate);
         DialogFragment picker = (DialogFragment) ((AppCompatActivity) orders).getSupportFragmentManager()
                 .findFragmentByTag("MonthYearPickerDialog");
         AlertDialog dialog = (AlertDialog) picker.getDialog();
         List<NumberPicker> pickers = find(dialog.getWindow().getDecorView(), NumberPicker.class, new ArrayList<>());
-        pickers.get(0).setValue(month0);
-        pickers.get(1).setValue(year);
+        pickers.get(0).setValue(month.getMonthValue() - 1);
+        pickers.get(1).setValue(month.getYear());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
@@ -117,23 +125,20 @@ public class OrdersTest extends AppTest {
     @Test
     public void recentOrdersByStatusAndMonth() {
         Activity orders = openOrders().get();
-        rows(orders, R.id.recentOrder_RecyclerView, "Metro Cabs");
-        String all = texts(orders.findViewById(R.id.recentOrder_RecyclerView));
-        assertTrue(all, all.contains("ORD-0001") && all.contains("Sharma Motors") && all.contains("COMPLETED"));
-        assertTrue(all, all.contains("ORD-0002") && all.contains("IN PROGRESS"));
-
+        LocalDate older = LocalDate.now().minusDays(20), recent = LocalDate.now().minusDays(3);
         select(orders, R.id.sp_selectStatus, 3);
-        waitFor(() -> !texts(orders.findViewById(R.id.recentOrder_RecyclerView)).contains("Metro Cabs"));
-        assertTrue(texts(orders.findViewById(R.id.recentOrder_RecyclerView)).contains("Sharma Motors"));
+        pickMonth(orders, older);
+        String completed = texts(row(orders, R.id.recentOrder_RecyclerView, "Sharma Motors"));
+        assertTrue(completed, completed.contains("ORD-0001") && completed.contains("COMPLETED"));
+        assertTrue(screenTexts(orders).contains(older.format(DateTimeFormatter.ofPattern("MMM yyyy"))));
 
-        LocalDate recent = LocalDate.now().minusDays(3);
         select(orders, R.id.sp_selectStatus, 2);
-        pickMonth(orders, recent.getMonthValue() - 1, recent.getYear());
-        rows(orders, R.id.recentOrder_RecyclerView, "Metro Cabs");
+        pickMonth(orders, recent);
+        String inProgress = texts(row(orders, R.id.recentOrder_RecyclerView, "Metro Cabs"));
+        assertTrue(inProgress, inProgress.contains("ORD-0002") && inProgress.contains("IN PROGRESS"));
         assertFalse(texts(orders.findViewById(R.id.recentOrder_RecyclerView)).contains("Sharma Motors"));
-        assertTrue(screenTexts(orders).contains(recent.format(java.time.format.DateTimeFormatter.ofPattern("MMM yyyy"))));
 
-        pickMonth(orders, recent.getMonthValue() - 1, recent.getYear() - 1);
+        pickMonth(orders, recent.minusYears(1));
         RecyclerView rv = orders.findViewById(R.id.recentOrder_RecyclerView);
         waitFor(() -> rv.getAdapter().getItemCount() == 0);
     }
@@ -141,6 +146,8 @@ public class OrdersTest extends AppTest {
     @Test
     public void orderRowOpensItsDetails() {
         Activity orders = openOrders().get();
+        select(orders, R.id.sp_selectStatus, 0);
+        pickMonth(orders, LocalDate.now().minusDays(3));
         row(orders, R.id.recentOrder_RecyclerView, "Metro Cabs").performClick();
         Activity details = open(CreateOrderDetails.class, orders).get();
         rows(details, R.id.device_recyclerView, "TT-200 4G Tracker");
@@ -158,12 +165,12 @@ public class OrdersTest extends AppTest {
         Activity create = open(CreateOrderActivity.class, orders).get();
         addDevice(create, "TT-100 GPS Tracker", "3");
         addDevice(create, "Fuel Sensor", "4");
-        assertEquals("7", ((android.widget.TextView) create.findViewById(R.id.totalDeviceCount_Text)).getText().toString());
+        assertEquals("7", ((TextView) create.findViewById(R.id.totalDeviceCount_Text)).getText().toString());
         rows(create, R.id.addMyDevice_recyclerView, "Fuel Sensor");
         assertFalse(texts(create.findViewById(R.id.select_service_RecyclerView)).contains("Fuel Sensor"));
 
         row(create, R.id.addMyDevice_recyclerView, "Fuel Sensor").findViewById(R.id.removeList).performClick();
-        assertEquals("3", ((android.widget.TextView) create.findViewById(R.id.totalDeviceCount_Text)).getText().toString());
+        assertEquals("3", ((TextView) create.findViewById(R.id.totalDeviceCount_Text)).getText().toString());
         rows(create, R.id.select_service_RecyclerView, "Fuel Sensor");
     }
 
@@ -190,5 +197,69 @@ public class OrdersTest extends AppTest {
         Activity details = open(CreateOrderDetails.class, orders).get();
         rows(details, R.id.device_recyclerView, "Quantity : 6 Pc.");
         assertTrue(screenTexts(details).contains("Mayapuri, New Delhi"));
+    }
+
+    @Test
+    public void placeOrderNeedsAValidDeviceAndALeadAndReportsAFailure() {
+        ActivityController<CreateNewOrderActivity> ordersController = openOrders();
+        Activity orders = ordersController.get();
+        click(orders, R.id.createOrder_BTN);
+        Activity create = open(CreateOrderActivity.class, orders).get();
+        click(create, R.id.placeOrder_BTN);
+        assertEquals("Select Device First", ShadowToast.getTextOfLatestToast());
+
+        addDevice(create, "TT-100 GPS Tracker", " ");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Please fill the blank fields", ((EditText) dialog.findViewById(R.id.add_device_editText)).getError().toString());
+        dialog.findViewById(R.id.addDevice_Cancel).performClick();
+
+        addDevice(create, "TT-100 GPS Tracker", "2");
+        click(create, R.id.placeOrder_BTN);
+        assertEquals("Select Lead First", ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isFinishing());
+        RecyclerView rv = orders.findViewById(R.id.recentOrder_RecyclerView);
+        RecyclerView.Adapter<?> before = rv.getAdapter();
+        ordersController.pause().resume();
+        waitFor(() -> rv.getAdapter() != before);
+        rows(orders, R.id.recentOrder_RecyclerView, "");
+        assertFalse(texts(rv).contains("PENDING"));
+
+        selectDealer(create, "sharma", "Sharma Motors");
+        server.stop();
+        click(create, R.id.placeOrder_BTN);
+        waitFor(() -> "Something Went Wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(create.isFinishing());
+    }
+
+    @Test
+    public void selectLeadRulesAndADistributorLead() {
+        ActivityController<CreateNewOrderActivity> ordersController = openOrders();
+        Activity orders = ordersController.get();
+        click(orders, R.id.createOrder_BTN);
+        ActivityController<CreateOrderActivity> createController = open(CreateOrderActivity.class, orders);
+        Activity create = createController.get();
+        click(create, R.id.select_lead_Section);
+        Activity lead = open(SelectLeadActivity.class, create).get();
+        click(lead, R.id.save_selectLeadBtn);
+        assertEquals("Select Lead First", ShadowToast.getTextOfLatestToast());
+        rows(lead, R.id.sp_leadName, "Dealer");
+        ((EditText) lead.findViewById(R.id.tv_selectClient)).setText("zzz");
+        click(lead, R.id.filterLead);
+        waitFor(() -> "No Lead Found".equals(ShadowToast.getTextOfLatestToast()));
+
+        select(lead, R.id.sp_leadName, 2);
+        rows(lead, R.id.distributorSpinner, "North Distributors");
+        waitFor(() -> ((EditText) lead.findViewById(R.id.selectClientAddress)).getText().toString().equals("Ghaziabad, Uttar Pradesh"));
+        click(lead, R.id.save_selectLeadBtn);
+        assertTrue(lead.isFinishing());
+
+        addDevice(create, "Panic Button", "1");
+        createController.pause().resume();
+        assertTrue(screenTexts(create).contains("Distributor, North Distributors,  Ghaziabad, Uttar Pradesh"));
+        click(create, R.id.placeOrder_BTN);
+        waitFor(create::isFinishing);
+        ordersController.pause().resume();
+        rows(orders, R.id.recentOrder_RecyclerView, "North Distributors");
     }
 }

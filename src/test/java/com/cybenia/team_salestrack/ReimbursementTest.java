@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,7 +20,11 @@ import com.cybenia.team_salestrack.sales_force.reimbursement.ReimbursementListAc
 import com.cybenia.team_salestrack.sales_force.reimbursement.StatusDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 public class ReimbursementTest extends AppTest {
 
@@ -62,6 +69,10 @@ public class ReimbursementTest extends AppTest {
 
     private static void addBill(Activity add, String name, String number, String amount) {
         click(add, R.id.add_reimbursement);
+        fillBill(add, name, number, amount);
+    }
+
+    private static void fillBill(Activity add, String name, String number, String amount) {
         ((EditText) add.findViewById(R.id.billname)).setText(name);
         ((EditText) add.findViewById(R.id.billnumber)).setText(number);
         ((EditText) add.findViewById(R.id.amount)).setText(amount);
@@ -84,14 +95,24 @@ public class ReimbursementTest extends AppTest {
     }
 
     @Test
-    public void billsAddedToAMeetingAreSentAndTheClaimShowsUnderStatus() {
+    public void billsAddedToAMeetingAreSentAndTheClaimShowsUnderStatus() throws Exception {
         Activity add = openClaim("City Auto Dealers");
         assertTrue(screenTexts(add).contains("Client Name : City Auto Dealers"));
         addBill(add, "Taxi", "T-1", "120");
         waitFor(() -> screenTexts(add).contains("Total Amount     ₹120"));
-        addBill(add, "Lunch", "L-7", "80");
+        click(add, R.id.add_reimbursement);
+        click(add, R.id.billimage);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        File photo = new File(add.getCacheDir(), "bill.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent gallery = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        fillBill(add, "Lunch", "L-7", "80");
         waitFor(() -> screenTexts(add).contains("Total Amount     ₹200"));
-        assertTrue(rows(add, R.id.rv_reibursement).contains("Bill Name : Lunch"));
+        String bills = rows(add, R.id.rv_reibursement);
+        assertTrue(bills, bills.contains("Bill Name : Lunch") && bills.contains("Image : Attached"));
 
         click(add, R.id.tv_save_reimbursement);
         waitFor(add::isFinishing);
@@ -103,6 +124,8 @@ public class ReimbursementTest extends AppTest {
         assertTrue(status, status.contains("Client Name : City Auto Dealers"));
         assertTrue(status, status.contains("₹ 200/-"));
         assertTrue(status, status.contains("Pending"));
+        String sent = rows(openRow(list, R.id.rv_status, "City Auto Dealers"), R.id.rv_status);
+        assertTrue(sent, sent.contains("Bill Number : L-7") && sent.contains("Image : Attached"));
     }
 
     @Test

@@ -1,17 +1,49 @@
 package com.cybenia.team_salestrack;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static android.view.View.MeasureSpec.AT_MOST;
+import static android.view.View.MeasureSpec.EXACTLY;
+import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 import android.view.View;
-import android.os.Looper;
-import androidx.recyclerview.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
 
-import com.cybenia.managment.team_report.ui.ReportDashboardActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.cybenia.managment.team_report.fragment.ApprovedFragment;
+import com.cybenia.managment.team_report.fragment.DisapprovedFragment;
+import com.cybenia.managment.team_report.fragment.LeaveAppliedFragment;
+import com.cybenia.managment.team_report.fragment.NewInstallationReportFragment;
+import com.cybenia.managment.team_report.fragment.ServiceRepoprtFragment;
+import com.cybenia.managment.team_report.fragment.ServiceRequestReportFragment;
+import com.cybenia.managment.team_report.meeting_attending_fragment.AttendingFragment;
+import com.cybenia.managment.team_report.meeting_attending_fragment.RescheduleMeetingFragment;
+import com.cybenia.team_salestrack.sales_force.dashboard.MeetingsActivity;
+import com.cybenia.team_salestrack.sales_force.utils.Utility;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 public class ReportsTest extends AppTest {
 
@@ -21,23 +53,228 @@ public class ReportsTest extends AppTest {
         return next(home);
     }
 
-    private static RecyclerView laidOut(View root, int id) {
+    private static RecyclerView list(View root, int id) {
         RecyclerView rv = root.findViewById(id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(4000, AT_MOST));
         rv.layout(0, 0, 1080, 4000);
         return rv;
     }
 
-    @Test
-    public void explore() {
+    private static View page(Activity activity, Class<? extends Fragment> type) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments())
+            if (type.isInstance(f)) return f.getView();
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    private static void waitForRows(View root, int id) {
+        waitFor(() -> {
+            RecyclerView rv = root.findViewById(id);
+            return rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0;
+        });
+    }
+
+    private Activity salesAttendance() {
         Activity d = dashboard();
-        assertEquals(ReportDashboardActivity.class, d.getClass());
-        waitFor(() -> screenTexts(d).contains("Present :"));
-        RecyclerView rv = laidOut(d.getWindow().getDecorView(), R.id.rcvMainRecyclerView);
-        System.out.println("SCREEN\n" + texts(rv));
-        rv.getChildAt(1).findViewById(R.id.llAttendanceReport).performClick();
-        Activity r = next(d);
-        waitFor(() -> ((RecyclerView) r.findViewById(R.id.rcvMainRecyclerView)).getAdapter() != null);
-        System.out.println("REPORT\n" + texts(laidOut(r.getWindow().getDecorView(), R.id.rcvMainRecyclerView)) + "\n--\n" + screenTexts(r));
+        waitForRows(root(d), R.id.rcvMainRecyclerView);
+        list(root(d), R.id.rcvMainRecyclerView).getChildAt(1).findViewById(R.id.llAttendanceReport).performClick();
+        Activity report = next(d);
+        waitForRows(root(report), R.id.rcvMainRecyclerView);
+        return report;
+    }
+
+    @Test
+    public void dashboardMenuFollowsTheDepartmentAndBackReturnsToMeetings() {
+        Activity d = dashboard();
+        android.view.Menu menu = ((BottomNavigationView) d.findViewById(R.id.reportBottomNavigation)).getMenu();
+        assertEquals(4, menu.size());
+        assertEquals("Service Request", menu.getItem(3).getTitle().toString());
+        click(d, R.id.btnServiceRequest);
+        assertTrue(page(d, ServiceRequestReportFragment.class) != null);
+
+        click(d, R.id.ivBack);
+        assertEquals(MeetingsActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(d.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void attendanceDashboardShowsTodaysSharesCardsAndPie() {
+        Activity d = dashboard();
+        waitForRows(root(d), R.id.rcvMainRecyclerView);
+        String screen = screenTexts(d);
+        assertTrue(screen, screen.contains("Present : 67%\nLeave : 33%\nAbsent : 0%"));
+        String cards = texts(list(root(d), R.id.rcvMainRecyclerView));
+        assertTrue(cards, cards.contains("Technical Team ( 1 )") && cards.contains("Other Team ( 1 )"));
+
+        View pie = d.findViewById(R.id.pie_chart);
+        pie.measure(makeMeasureSpec(200, EXACTLY), makeMeasureSpec(200, EXACTLY));
+        pie.layout(0, 0, 200, 200);
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        pie.draw(new Canvas(bitmap));
+        assertEquals(0xFFFFA700, bitmap.getPixel(185, 110)); // leave: the first third, clockwise from the top
+        assertEquals(0xFF0D7245, bitmap.getPixel(20, 100)); // present: the rest
+    }
+
+    @Test
+    public void previousAndNextDayReloadTheDashboard() {
+        Activity d = dashboard();
+        waitFor(() -> screenTexts(d).contains("Present : 67%"));
+        click(d, R.id.ivPrevious);
+        waitFor(() -> screenTexts(d).contains("Present : 100%"));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.ivNext).getVisibility());
+        click(d, R.id.ivNext);
+        waitFor(() -> screenTexts(d).contains("Present : 67%"));
+        assertEquals(View.GONE, d.findViewById(R.id.ivNext).getVisibility());
+    }
+
+    @Test
+    public void teamCardOpensThatTeamsAttendance() {
+        Activity report = salesAttendance();
+        String rows = texts(list(root(report), R.id.rcvMainRecyclerView));
+        assertTrue(rows, rows.contains("Priya Sharma ( Sales Executive )\n9:52 AM\nNo out time."));
+
+        ((Spinner) report.findViewById(R.id.spAttendanceReportType)).setSelection(1);
+        waitFor(() -> screenTexts(report).contains("No one of your teams is Absent today"));
+    }
+
+    @Test
+    public void lateArrivalIsApproved() {
+        Activity report = salesAttendance();
+        list(root(report), R.id.rcvMainRecyclerView).getChildAt(0).findViewById(R.id.ivLateAttendance).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("Client visit on the way"));
+        dialog.findViewById(R.id.tv_approve).performClick();
+        waitFor(() -> "Late arrival approved".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(dialog.isShowing());
+
+        waitFor(() -> {
+            ImageView late = list(root(report), R.id.rcvMainRecyclerView).getChildAt(0).findViewById(R.id.ivLateAttendance);
+            return shadowOf(late.getDrawable()).getCreatedFromResId() == R.drawable.ic_late_approved;
+        });
+    }
+
+    @Test
+    public void leaveReportSplitsTheTeamsLeavesIntoTabs() {
+        Activity d = dashboard();
+        click(d, R.id.btnLeave);
+        waitForRows(page(d, LeaveAppliedFragment.class), R.id.rcvMainRecyclerView);
+        String applied = texts(list(page(d, LeaveAppliedFragment.class), R.id.rcvMainRecyclerView));
+        assertTrue(applied, applied.contains("Priya Sharma ( Sales Executive )") && applied.contains("Reason : Going home"));
+        String approved = texts(list(page(d, ApprovedFragment.class), R.id.rcvMainRecyclerView));
+        assertTrue(approved, approved.contains("Reason : Fever\nApproved By : Amit Verma\nRemarks : Get well soon"));
+        String disapproved = texts(list(page(d, DisapprovedFragment.class), R.id.rcvMainRecyclerView));
+        assertTrue(disapproved, disapproved.contains("Type : Earned Leave") && disapproved.contains("DisApproved By : Amit Verma"));
+    }
+
+    @Test
+    public void approvedLeaveLeavesTheListAndReachesTheApplicant() {
+        Activity d = dashboard();
+        click(d, R.id.btnLeave);
+        waitForRows(page(d, LeaveAppliedFragment.class), R.id.rcvMainRecyclerView);
+        RecyclerView applied = list(page(d, LeaveAppliedFragment.class), R.id.rcvMainRecyclerView);
+        applied.getChildAt(0).findViewById(R.id.llApproved).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edRemark)).setText("Take care");
+        dialog.findViewById(R.id.tvDone).performClick();
+        waitFor(() -> applied.getAdapter().getItemCount() == 1);
+
+        Activity home = login("sales1", "sales123");
+        ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true, NetworkInfo.State.CONNECTED));
+        click(home, R.id.ll_leave_policy);
+        Activity leaves = next(home);
+        waitFor(() -> screenTexts(leaves).contains("Reason : Doctor appointment\nApproved"));
+        assertTrue(screenTexts(leaves).contains("SL \n3\n / 4"));
+    }
+
+    @Test
+    public void meetingReportCountsTodaysTeamMeetings() {
+        Activity d = dashboard();
+        click(d, R.id.btnMetting);
+        waitFor(() -> screenTexts(d).contains("Total Meeting"));
+        assertTrue(screenTexts(d).contains("2  Total Meeting\nAttending\n1\nNot Attending\n0\nReschedule\n1"));
+        assertEquals("Product Demo\n1\nNew Order\n1\n", texts(list(root(d), R.id.rcvMainRecyclerView)));
+    }
+
+    @Test
+    public void meetingRowsAndAgendaCardsOpenWhoAttends() {
+        Activity d = dashboard();
+        click(d, R.id.btnMetting);
+        waitForRows(root(d), R.id.rcvMeetingDetails);
+        list(root(d), R.id.rcvMeetingDetails).getChildAt(2).findViewById(R.id.rlMeetingStatusSection).performClick();
+        Activity people = next(d);
+        assertEquals(2, ((ViewPager) people.findViewById(R.id.vpAttendanceReport)).getCurrentItem());
+        waitForRows(page(people, RescheduleMeetingFragment.class), R.id.rcvMainRecyclerView);
+        String rows = texts(list(page(people, RescheduleMeetingFragment.class), R.id.rcvMainRecyclerView));
+        assertTrue(rows, rows.contains("Priya Sharma\nSales Executive\nNorth Distributors\nNew Order"));
+
+        list(root(d), R.id.rcvMainRecyclerView).getChildAt(0).findViewById(R.id.llMeetingTypeSection).performClick();
+        Activity demo = next(d);
+        waitForRows(page(demo, AttendingFragment.class), R.id.rcvMainRecyclerView);
+        rows = texts(list(page(demo, AttendingFragment.class), R.id.rcvMainRecyclerView));
+        assertTrue(rows, rows.contains("Kapoor Logistics\nProduct Demo,New Order"));
+    }
+
+    @Test
+    public void serviceRequestReportCountsAndAges() {
+        Activity d = dashboard();
+        click(d, R.id.btnServiceRequest);
+        waitFor(() -> screenTexts(d).contains("Total Ticket"));
+        String screen = screenTexts(d);
+        assertTrue(screen, screen.contains("1 Total Ticket\nResolved:\n0\nAssigned:\n1"));
+        assertTrue(screen, screen.contains("0-15 Days:\n2\n15-30 Days:\n1\n30-45 Days:\n0"));
+    }
+
+    @Test
+    public void serviceReportListsByStatusAndByAge() {
+        Activity d = dashboard();
+        click(d, R.id.btnServiceRequest);
+        waitFor(() -> screenTexts(d).contains("Total Ticket"));
+        click(d, R.id.llAssigned);
+        Activity open = next(d);
+        String rows = texts(list(page(open, ServiceRepoprtFragment.class), R.id.rcvMainRecyclerView));
+        assertTrue(rows, rows.startsWith("Ticket : SR-1001( Kapoor Logistics )") && rows.endsWith("9:15 AM\nPending\nRavi Kumar\n"));
+        assertTrue(texts(list(page(open, NewInstallationReportFragment.class), R.id.rcvMainRecyclerView)).contains("IR-2001"));
+
+        click(d, R.id.llFilterSectionTwo);
+        Activity aged = next(d);
+        assertEquals(1, ((ViewPager) aged.findViewById(R.id.vpServiceReport)).getCurrentItem());
+        RecyclerView rv = list(page(aged, NewInstallationReportFragment.class), R.id.rcvMainRecyclerView);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        rv.getChildAt(0).performClick();
+        String detail = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(detail, detail.contains("Ticket : SR-1004") && detail.contains("Assigned Employee : Ravi Kumar"));
+    }
+
+    @Test
+    public void storedDepartmentChoosesTheMenuAndAdminLosesTheMeetingsButton() {
+        Activity home = login("head1", "head123");
+        Utility.setData(home, "departmentId", "5");
+        click(home, R.id.fabPresentSection);
+        Activity accounts = next(home);
+        assertEquals(2, ((BottomNavigationView) accounts.findViewById(R.id.reportBottomNavigation)).getMenu().size());
+        assertEquals(View.VISIBLE, accounts.findViewById(R.id.fabMeetingSection).getVisibility());
+        Utility.setData(home, "departmentId", "12");
+        click(home, R.id.fabPresentSection);
+        assertEquals(View.GONE, next(home).findViewById(R.id.fabMeetingSection).getVisibility());
+    }
+
+    @Test
+    public void serverDownShowsTheFailureMessages() {
+        Activity report = salesAttendance();
+        server.stop();
+        list(root(report), R.id.rcvMainRecyclerView).getChildAt(0).findViewById(R.id.ivLateAttendance).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_approve).performClick();
+        waitFor(() -> "Something Went Wrong, Please Try Again!".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(dialog.isShowing());
+
+        ((SwipeRefreshLayout.OnRefreshListener) report).onRefresh();
+        waitFor(() -> "Something Went Wrong".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -3,12 +3,15 @@ package com.cybenia.team_salestrack;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,10 +19,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cybenia.team_salestrack.new_team_track.ServiceDetailActivity;
 import com.cybenia.team_salestrack.team_track.dashboard.OtherIssuesActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -37,29 +40,190 @@ public class ServiceRequestTest extends AppTest {
         return out;
     }
 
-    /** The rows of tab i (0 = pending, 1 = completed / history) once its answer has arrived. */
-    static List<String> tab(Activity host, int i) {
+    static View rowWith(RecyclerView rv, String text) {
+        List<String> rows = rows(rv);
+        for (int i = 0; i < rows.size(); i++) if (rows.get(i).contains(text)) return rv.getChildAt(i);
+        throw new AssertionError(text + " not in " + rows);
+    }
+
+    /** Tab i of a tabbed list screen (0 = pending, 1 = completed / history), once its answer is shown. */
+    static RecyclerView tab(Activity host, int i) {
         Fragment f = ((AppCompatActivity) host).getSupportFragmentManager().getFragments().get(i);
         RecyclerView rv = f.getView().findViewById(R.id.recyclerView);
         waitFor(() -> rv.getAdapter() != null || f.getView().findViewById(R.id.ll_noDataFound).getVisibility() == View.VISIBLE);
-        return rv.getVisibility() == View.VISIBLE ? rows(rv) : new ArrayList<>();
+        return rv;
     }
 
-    static View rowWith(RecyclerView rv, String text) {
-        for (int i = 0; i < rows(rv).size(); i++) if (rows(rv).get(i).contains(text)) return rv.getChildAt(i);
-        throw new AssertionError(text + " not in " + rows(rv));
+    /** The ticket numbers of the rows shown, in order. */
+    static String tickets(RecyclerView rv) {
+        List<String> out = new ArrayList<>();
+        for (String row : rows(rv)) out.add(row.replaceAll("(?s).*Ticket No : (\\S+).*", "$1"));
+        return out.toString();
     }
 
-    Activity serviceList() {
-        Activity home = login("tech1", "tech123");
-        click(home, R.id.cv_service_request);
-        return next(home);
+    static Activity open(Activity from, int card) {
+        click(from, card);
+        return next(from);
+    }
+
+    private Activity openRequest(String ticket) {
+        Activity list = open(login("tech1", "tech123"), R.id.cv_service_request);
+        rowWith(tab(list, 0), ticket).performClick();
+        Activity detail = next(list);
+        waitFor(() -> screenTexts(detail).contains(ticket));
+        return detail;
+    }
+
+    private static void submit(Activity detail, String remark) {
+        ((EditText) detail.findViewById(R.id.et_comments)).setText(remark);
+        click(detail, R.id.tv_submit);
     }
 
     @Test
     public void pendingAndCompletedTabs() {
-        Activity list = serviceList();
-        System.out.println(tab(list, 0));
-        System.out.println(tab(list, 1));
+        Activity list = open(login("tech1", "tech123"), R.id.cv_service_request);
+        assertEquals("[SR-1001, SR-1002, SR-1004]", tickets(tab(list, 0)));
+        assertEquals("[SR-1003]", tickets(tab(list, 1)));
+        assertTrue(rows(tab(list, 0)).get(1).contains("9899900002\nJanakpuri\n"));
+        rowWith(tab(list, 1), "SR-1003").performClick();
+        assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
+    public void rowOpensTheRequestWithItsIssues() {
+        Activity detail = openRequest("SR-1002");
+        String screen = screenTexts(detail);
+        assertTrue(screen, screen.contains("Ticket No: SR-1002\nMetro Cabs\nJanakpuri\n"));
+        assertTrue(screen, screen.contains("9899900002\nC-4 Janakpuri, New Delhi\n"));
+        assertEquals("[DL1RT2210\nDevice Not Powering On\n, DL1RT2211\nSIM Not Working\n]", rows(detail.findViewById(R.id.rv_issues)).toString());
+    }
+
+    @Test
+    public void callOpensTheDialerWithTheClientsNumber() {
+        Activity detail = openRequest("SR-1002");
+        click(detail, R.id.rl_call);
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:9899900002", dial.getDataString());
+    }
+
+    @Test
+    public void workOnAVehicleIssueIsRecordedOnTheRequest() {
+        Activity detail = openRequest("SR-1002");
+        rowWith(detail.findViewById(R.id.rv_issues), "DL1RT2211").performClick();
+        Intent asked = shadowOf(detail).getNextStartedActivityForResult().intent;
+        Activity issues = start(asked);
+        assertEquals(OtherIssuesActivity.class, issues.getClass());
+        ((CheckBox) issues.findViewById(R.id.cb_new_sim)).setChecked(true);
+        ((EditText) issues.findViewById(R.id.et_new_sim_new)).setText("8991000011112222");
+        click(issues, R.id.bt_proceed);
+        assertTrue(issues.isFinishing());
+        shadowOf(detail).receiveResult(asked, shadowOf(issues).getResultCode(), shadowOf(issues).getResultIntent());
+        assertEquals("[New Sim\n8991000011112222\n]", rows(detail.findViewById(R.id.issue_recyclerView)).toString());
+    }
+
+    @Test
+    public void submittedVisitResolvesTheRequestInListsAndDashboard() {
+        Activity home = login("tech1", "tech123");
+        waitFor(() -> ((TextView) home.findViewById(R.id.tv_service_count)).length() > 0);
+        int resolved = Integer.parseInt(((TextView) home.findViewById(R.id.tv_service_count)).getText().toString());
+        Activity detail = openRequest("SR-1001");
+        submit(detail, "GPS antenna refitted");
+        waitFor(detail::isFinishing);
+
+        Activity again = login("tech1", "tech123");
+        waitFor(() -> ((TextView) again.findViewById(R.id.tv_service_count)).getText().toString().equals(String.valueOf(resolved + 1)));
+        Activity list = open(again, R.id.cv_service_request);
+        assertEquals("[SR-1002, SR-1004]", tickets(tab(list, 0)));
+        assertEquals("[SR-1001, SR-1003]", tickets(tab(list, 1)));
+    }
+
+    @Test
+    public void notificationOpensTheRequestReadOnly() {
+        Activity notes = open(login("tech1", "tech123"), R.id.cv_notification);
+        RecyclerView rv = notes.findViewById(R.id.rv_notification);
+        waitFor(() -> rv.getAdapter() != null);
+        rowWith(rv, "SR-1001").performClick();
+        Activity detail = next(notes);
+        waitFor(() -> screenTexts(detail).contains("Ticket No: SR-1001\nKapoor Logistics\n"));
+        assertEquals(View.GONE, detail.findViewById(R.id.card_submit_section).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.rv_issues).getVisibility());
+        assertFalse(detail.findViewById(R.id.et_comments).isShown());
+    }
+
+    @Test
+    public void installationCallGoesThroughPhoneCallUtility() {
+        Activity list = open(login("tech1", "tech123"), R.id.cv_new_installation);
+        RecyclerView rv = list.findViewById(R.id.rcv_PendingRecyclerView);
+        waitFor(() -> texts(rv).contains("IR-2001"));
+        rowWith(rv, "IR-2001").findViewById(R.id.ll_installationDetailsBtn).performClick();
+        Activity details = next(list);
+        while (shadowOf(details).getNextStartedActivity() != null) ;
+        click(details, R.id.iv_makeCall);
+        Intent call = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:9899900011", call.getDataString());
+    }
+
+    // --- rules and error paths ---
+
+    @Test
+    public void emptyRemarkIsRefusedWithoutACall() {
+        Activity detail = openRequest("SR-1001");
+        Dialog last = ShadowDialog.getLatestDialog();
+        submit(detail, "  ");
+        assertEquals("Please fill the blank fields", ((EditText) detail.findViewById(R.id.et_comments)).getError().toString());
+        assertSame(last, ShadowDialog.getLatestDialog());
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void visitWorkNeedsOneToTwoFilledReasons() {
+        Activity detail = openRequest("SR-1002");
+        rowWith(detail.findViewById(R.id.rv_issues), "DL1RT2210").performClick();
+        Activity issues = start(shadowOf(detail).getNextStartedActivityForResult().intent);
+        click(issues, R.id.bt_proceed);
+        assertEquals("Please Select atleast one reason to visit the client", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) issues.findViewById(R.id.cb_replacement_tracker)).setChecked(true);
+        click(issues, R.id.bt_proceed);
+        assertEquals("Please Fill Replacement Data", ShadowToast.getTextOfLatestToast());
+        ((EditText) issues.findViewById(R.id.et_replacement_tracker_no_)).setText("TRK1");
+        ((CheckBox) issues.findViewById(R.id.cb_repair)).setChecked(true);
+        ((EditText) issues.findViewById(R.id.et_repair_tracker_no_)).setText("TRK2");
+        ((CheckBox) issues.findViewById(R.id.cb_not_repair)).setChecked(true);
+        click(issues, R.id.bt_proceed);
+        assertEquals("Max Select IssueModel 2", ShadowToast.getTextOfLatestToast());
+        assertFalse(issues.isFinishing());
+    }
+
+    @Test
+    public void notRepairAloneIsShownInTheIssueList() {
+        Activity detail = openRequest("SR-1002");
+        rowWith(detail.findViewById(R.id.rv_issues), "DL1RT2210").performClick();
+        Intent asked = shadowOf(detail).getNextStartedActivityForResult().intent;
+        Activity issues = start(asked);
+        ((CheckBox) issues.findViewById(R.id.cb_not_repair)).setChecked(true);
+        click(issues, R.id.bt_proceed);
+        shadowOf(detail).receiveResult(asked, shadowOf(issues).getResultCode(), shadowOf(issues).getResultIntent());
+        assertEquals("[Not Repair\n]", rows(detail.findViewById(R.id.issue_recyclerView)).toString());
+    }
+
+    @Test
+    public void secondSubmitOfAResolvedRequestShowsTheServersMessage() {
+        Activity first = openRequest("SR-1001");
+        Activity second = openRequest("SR-1001");
+        submit(first, "Done");
+        waitFor(first::isFinishing);
+        submit(second, "Done again");
+        waitFor(() -> "Service request is already resolved".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(second.isFinishing());
+    }
+
+    @Test
+    public void unreachableServerShowsAMessage() {
+        Activity home = login("tech1", "tech123");
+        server.stop();
+        open(home, R.id.cv_service_request);
+        waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

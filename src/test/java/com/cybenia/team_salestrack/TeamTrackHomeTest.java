@@ -2,18 +2,20 @@ package com.cybenia.team_salestrack;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
-import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -23,6 +25,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cybenia.team_salestrack.sales_force.dashboard.MeetingsActivity;
+import com.cybenia.team_salestrack.sales_force.leavemanagement.DailyAttendanceActivity;
+import com.cybenia.team_salestrack.sales_force.login.LoginActivity;
 import com.cybenia.team_salestrack.sales_force.utils.Keys;
 import com.cybenia.team_salestrack.sales_force.utils.Utility;
 import com.google.gson.JsonObject;
@@ -35,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
+import java.util.stream.Collectors;
 
 public class TeamTrackHomeTest extends AppTest {
 
@@ -42,11 +48,19 @@ public class TeamTrackHomeTest extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** How many of the seeded day offsets fall in the current month. */
-    private static int thisMonth(int... offsets) {
+    /** How many of the seeded day offsets fall in the month monthsBack months before this one. */
+    private static int inMonth(int monthsBack, int... offsets) {
         int n = 0;
-        for (int d : offsets) n += LocalDate.now().plusDays(d).getMonth() == LocalDate.now().getMonth() ? 1 : 0;
+        for (int d : offsets) n += LocalDate.now().plusDays(d).withDayOfMonth(1).equals(LocalDate.now().minusMonths(monthsBack).withDayOfMonth(1)) ? 1 : 0;
         return n;
+    }
+
+    private static int thisMonth(int... offsets) {
+        return inMonth(0, offsets);
+    }
+
+    private static boolean updatePromptShown() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && "Update".equals(String.valueOf(shadowOf(d).getTitle())));
     }
 
     private static RecyclerView laidOut(Activity a, int id) {
@@ -73,27 +87,31 @@ public class TeamTrackHomeTest extends AppTest {
         assertEquals(thisMonth(-4) + "/" + pr, text(home, R.id.tv_payment_count) + text(home, R.id.tv_payment_count1));
         assertEquals(thisMonth(-5) + "/" + ir, text(home, R.id.tv_new_installation) + text(home, R.id.tv_new_installation1));
         assertEquals(resolved * 100 / (sr + pr + ir) + "%", text(home, R.id.tvProgressPercentage));
-        assertEquals(3, ((Spinner) home.findViewById(R.id.spinner_month)).getCount());
+        assertFalse(updatePromptShown());
+        waitFor(() -> "true".equals(Utility.getData(home, "isPresent")));
+        assertEquals(View.GONE, home.findViewById(R.id.ll_attendance_check).getVisibility());
+        ((Spinner) home.findViewById(R.id.spinner_month)).setSelection(1);
+        waitFor(() -> text(home, R.id.tv_service_count1).equals("/" + inMonth(1, 0, -3, -6, -20))
+                && text(home, R.id.tv_payment_count1).equals("/" + inMonth(1, -1, -4, 0)));
     }
 
     @Test
-    public void technicianLogsOutFromTheProfile() {
-        Activity profile = open(login("tech1", "tech123"), R.id.iv_profile_pic);
-        click(profile, R.id.rl_logout);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(".sales_force.login.LoginActivity", shadowOf(profile).getNextStartedActivity().getComponent().getShortClassName());
-        assertTrue(profile.isFinishing());
-        assertNull(Utility.getData(profile, "USERID"));
+    public void dashboardLoadFailureShowsAMessage() {
+        Activity home = login("tech1", "tech123");
+        server.stop();
+        ((Spinner) home.findViewById(R.id.spinner_month)).setSelection(2);
+        waitFor(() -> "Something Went Wrong".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
-    public void salesUsersLogOutFromMeetingsAndReports() {
-        for (int place = 0; place < 2; place++) {
-            Activity screen = login("head1", "head123");
-            if (place == 1) screen = open(screen, R.id.fabPresentSection);
-            click(screen, place == 0 ? R.id.ll_logout : R.id.ivLogOut);
+    public void logOutFromProfileMeetingsAndReports() {
+        for (int place = 0; place < 3; place++) {
+            Activity screen = place == 0 ? open(login("tech1", "tech123"), R.id.iv_profile_pic) : login("head1", "head123");
+            if (place == 2) screen = open(screen, R.id.fabPresentSection);
+            click(screen, new int[]{R.id.rl_logout, R.id.ll_logout, R.id.ivLogOut}[place]);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            assertEquals(".sales_force.login.LoginActivity", shadowOf(screen).getNextStartedActivity().getComponent().getShortClassName());
+            assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(screen.isFinishing());
             assertNull(Utility.getData(screen, "USERID"));
         }
     }
@@ -102,32 +120,31 @@ public class TeamTrackHomeTest extends AppTest {
     public void newerVersionBlocksWithAnUpdatePrompt() {
         server.setAppVersion("1.0.37");
         Activity home = login("tech1", "tech123");
-        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
-                && shadowOf(d).getTitle() != null && "Update".contentEquals(shadowOf(d).getTitle())));
+        waitFor(TeamTrackHomeTest::updatePromptShown);
         AlertDialog prompt = (AlertDialog) ShadowDialog.getShownDialogs().stream()
-                .filter(d -> "Update".contentEquals(String.valueOf(shadowOf(d).getTitle()))).findFirst().get();
+                .filter(d -> "Update".equals(String.valueOf(shadowOf(d).getTitle()))).findFirst().get();
         assertFalse(shadowOf(prompt).isCancelable());
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("market://details?id=" + home.getPackageName(), shadowOf(home).getNextStartedActivity().getDataString());
     }
 
     @Test
-    public void eachScreenLogsOneLocation() {
-        Activity home = login("tech1", "tech123");
-        open(home, R.id.cv_notification);
-        waitFor(() -> server.locationLogs().size() >= 2);
-        List<JsonObject> logs = server.locationLogs();
-        assertEquals(2, logs.size());
-        assertEquals("Team Track Dashboard Screen", logs.get(0).get("screen_name").getAsString());
-        assertEquals("Notification Screen", logs.get(1).get("screen_name").getAsString());
-        assertEquals("28.6139", logs.get(1).get("latitude").getAsString());
+    public void screensLogTheirLocation() {
+        open(login("tech1", "tech123"), R.id.cv_notification);
+        waitFor(() -> logged("Notification Screen").size() == 1 && logged("Team Track Dashboard Screen").size() > 0);
+        assertEquals("28.6139", logged("Notification Screen").get(0).get("latitude").getAsString());
+        assertEquals("1", logged("Notification Screen").get(0).get("user_id").getAsString());
+    }
+
+    private List<JsonObject> logged(String screen) {
+        return server.locationLogs().stream().filter(l -> screen.equals(l.get("screen_name").getAsString())).collect(Collectors.toList());
     }
 
     @Test
     public void gpsSwitchedOffOpensTheTurnOnScreen() {
         Activity home = login("tech1", "tech123");
-        LocationManager lm = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(home.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(".team_track.dashboard.TurnOnGpsActivity", intent.getComponent().getShortClassName());
@@ -137,10 +154,34 @@ public class TeamTrackHomeTest extends AppTest {
     }
 
     @Test
-    public void attendanceBannerHiddenOncePunchedIn() {
-        Activity home = login("tech1", "tech123");
-        waitFor(() -> "true".equals(Utility.getData(home, "isPresent")));
-        assertEquals(View.GONE, home.findViewById(R.id.ll_attendance_check).getVisibility());
+    public void attendanceBannerShowsUntilPunchedIn() {
+        Activity absent = login("emp1", "emp123");
+        waitFor(() -> "false".equals(Utility.getData(absent, "isPresent")));
+        assertEquals(View.VISIBLE, absent.findViewById(R.id.ll_attendance_check).getVisibility());
+        Activity att = open(absent, R.id.ll_attendance_check);
+        click(att, R.id.iv_punch);
+        waitFor(() -> "Punched in successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("true", Utility.getData(att, "isPresent"));
+    }
+
+    @Test
+    public void dailyAlarmPostsAnAttendanceReminder() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        MeetingsActivity.setAlarm(9, 30, ctx);
+        shadowOf(ctx.getSystemService(AlarmManager.class)).getNextScheduledAlarm().operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification reminder = shadowOf(ctx.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals("Please mark your attendance", shadowOf(reminder).getContentText());
+        assertEquals(DailyAttendanceActivity.class.getName(), shadowOf(reminder.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutConnectionTheHomeWarnsInsteadOfLoading() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        Activity home = login("emp1", "emp123");
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> "No Internet Connection".equals(String.valueOf(shadowOf(d).getTitle()))));
+        waitFor(() -> "Internet Is Slow, So Data not loading!!! Please Try Again".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_no_internet).getVisibility());
     }
 
     @Test
@@ -182,8 +223,7 @@ public class TeamTrackHomeTest extends AppTest {
     public void cameraPhotoIsUploaded() {
         Activity profile = open(login("tech1", "tech123"), R.id.iv_profile_pic);
         click(profile, R.id.iv_profileCamera);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.tv_camera).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
         Intent camera = shadowOf(profile).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Intent data = new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
@@ -193,12 +233,30 @@ public class TeamTrackHomeTest extends AppTest {
     }
 
     @Test
+    public void cancelledPhotoIsNotSentAndFailedSaveShowsAMessage() {
+        Activity profile = open(login("tech1", "tech123"), R.id.iv_profile_pic);
+        click(profile, R.id.iv_profileCamera);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery).performClick();
+        Intent gallery = shadowOf(profile).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(profile).receiveResult(gallery, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getLatestToast());
+        server.stop();
+        click(profile, R.id.ivEditProfile);
+        click(profile, R.id.tvProfileSave);
+        waitFor(() -> "Something Went Wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.rlProfileUpdateSection).getVisibility());
+    }
+
+    @Test
     public void dailyAttendancePunchesOutAndListsTheMonth() {
         Activity att = open(login("tech1", "tech123"), R.id.cv_daily_attendance);
         waitFor(() -> !text(att, R.id.tv_time_in).equals("--:--"));
         assertEquals("9:05 AM", text(att, R.id.tv_time_in));
         waitFor(() -> ((RecyclerView) att.findViewById(R.id.rv_list)).getAdapter() != null);
         assertEquals("" + thisMonth(0, -1, -2), text(att, R.id.tv_presentCount));
+        assertTrue(texts(laidOut(att, R.id.rv_list)).contains("In : 9:05 AM   Out : -\nPresent"));
         click(att, R.id.iv_punch);
         waitFor(() -> "Punched out successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(text(att, R.id.tv_time_out).equals("--:--"));

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.os.AsyncTask;
 
 import com.cybenia.team_salestrack.team_track.dashboard.InstallationDetailsActivity;
+import com.cybenia.team_salestrack.team_track.dashboard.NewInstallationActivity;
 import com.google.android.gms.auth.GoogleAuthException;
 import com.google.android.gms.auth.GoogleAuthUtil;
 import com.google.android.gms.auth.UserRecoverableAuthException;
@@ -34,9 +35,9 @@ public class GetTokenTask extends AsyncTask<Void, Void, Void> {
   protected Void doInBackground(Void... params) {
     try {
       String token = fetchToken();
-      // The cast assumes the task was started from InstallationDetailsActivity; any other activity
-      // throws ClassCastException here.
-      if (token != null) {
+      if (token != null && mActivity instanceof NewInstallationActivity) {
+        ((NewInstallationActivity) mActivity).onTokenReceived(token);
+      } else if (token != null) {
         ((InstallationDetailsActivity) mActivity).onTokenReceived(token);
       }
     } catch (IOException e) {

@@ -171,7 +171,7 @@ public class CreateOrderActivity extends AppCompatActivity implements AddMyDevic
                     List<OrderDevice> orderDevices = new ArrayList<>();
                     CreateCustomerModel createCustomerModel = new CreateCustomerModel();
                     String selectLead = SharedPrefsUtils.getStringPreference(CreateOrderActivity.this, Keys.SELECT_LEAD);
-                    SharedPrefsUtils.getStringPreference(CreateOrderActivity.this, Keys.SELECT_CLIENT);
+                    String leadId = SharedPrefsUtils.getStringPreference(CreateOrderActivity.this, Keys.CLIENT_ID);
                     String comments = SharedPrefsUtils.getStringPreference(CreateOrderActivity.this, Keys.COMMENTS);
                     String validFrom = SharedPrefsUtils.getStringPreference(CreateOrderActivity.this, Keys.VALID_FROM_DATE_TIME);
 
@@ -191,21 +191,21 @@ public class CreateOrderActivity extends AppCompatActivity implements AddMyDevic
 
                     // Employee id is the value Utility stores under USERID.
                     createCustomerModel.setEmpId(Utility.getData(CreateOrderActivity.this, "USERID"));
-                    // The lead value picks which id field is filled. "1" fills dealerId, "2" fills
-                    // clientId, and "3" puts the fixed "2" in distributorId. For any other value,
-                    // none of the three setters is called.
+                    // The lead type picks which id field gets the chosen lead's id: "1" dealerId,
+                    // "2" clientId, "3" distributorId. For any other value, none of the three
+                    // setters is called.
                     if (selectLead.equalsIgnoreCase("1")) {
-                        createCustomerModel.setDealerId(selectLead);
+                        createCustomerModel.setDealerId(leadId);
                         createCustomerModel.setClientId("");
                         createCustomerModel.setDistributorId("");
                     } else if (selectLead.equalsIgnoreCase("2")) {
                         createCustomerModel.setDealerId("");
-                        createCustomerModel.setClientId(selectLead);
+                        createCustomerModel.setClientId(leadId);
                         createCustomerModel.setDistributorId("");
                     } else if (selectLead.equalsIgnoreCase("3")) {
                         createCustomerModel.setDealerId("");
                         createCustomerModel.setClientId("");
-                        createCustomerModel.setDistributorId("2");
+                        createCustomerModel.setDistributorId(leadId);
                     }
                     // Region, system integration, acceptance and valid-upto are sent as fixed
                     // order-level values; the per-device region and integration flags travel in

@@ -93,10 +93,10 @@ public class SelectLeadActivity extends AppCompatActivity {
     private final List<LeadType.LeadTypeModel> leadTypes = new ArrayList<>();
     private final List<DistributorResponse.DistributorResult> distributors = new ArrayList<>();
     /**
-     * Lead type id ("1" dealer, "2" client, "3" distributor) and name; clientName is the chosen
-     * lead, null until one is picked.
+     * Lead type id ("1" dealer, "2" client, "3" distributor) and name; clientName and leadId are
+     * the chosen lead's, null until one is picked.
      */
-    private String leadTypeId, leadTypeName, clientName;
+    private String leadTypeId, leadTypeName, clientName, leadId;
     private AppMethods appMethods;
 
     @Override
@@ -211,6 +211,7 @@ public class SelectLeadActivity extends AppCompatActivity {
         if (!"3".equals(leadTypeId) || position < 0 || position >= distributors.size())
             return;
         clientName = distributors.get(position).getName();
+        leadId = String.valueOf(distributors.get(position).getId());
         tv_selectClient.setText(clientName);
         selectClientAddress.setText(distributors.get(position).getAddress());
     }
@@ -255,6 +256,7 @@ public class SelectLeadActivity extends AppCompatActivity {
      */
     private void pickLead(SelectLead.SelectLeadInfoModel lead) {
         clientName = lead.getName();
+        leadId = String.valueOf(lead.getId());
         tv_selectClient.setText(clientName);
         rvLeadData.setVisibility(View.GONE);
         HashMap<String, String> map = new HashMap<>();
@@ -292,6 +294,7 @@ public class SelectLeadActivity extends AppCompatActivity {
         SharedPrefsUtils.setStringPreference(this, Keys.SELECT_LEAD, leadTypeId);
         SharedPrefsUtils.setStringPreference(this, Keys.SELECT_LEAD_NAME, leadTypeName);
         SharedPrefsUtils.setStringPreference(this, Keys.SELECT_CLIENT, clientName);
+        SharedPrefsUtils.setStringPreference(this, Keys.CLIENT_ID, leadId);
         SharedPrefsUtils.setStringPreference(this, Keys.SELECT_ADDRESS, selectClientAddress.getText().toString());
         SharedPrefsUtils.setStringPreference(this, Keys.COMMENTS, commentsTextView.getText().toString());
         SharedPrefsUtils.setStringPreference(this, Keys.VALID_FROM_DATE_TIME, tvValidFromDateTime.getText().toString());

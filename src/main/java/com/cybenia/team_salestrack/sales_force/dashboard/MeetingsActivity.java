@@ -592,7 +592,7 @@ public class MeetingsActivity extends AppCompatActivity implements LocationUpdat
         Intent intent = new Intent(mContext, AlarmReceiver.class);
         // The static field keeps the last PendingIntent so it can be cancelled from elsewhere. It
         // is overwritten on every call.
-        pendingIntent = PendingIntent.getBroadcast(mContext, 10000, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        pendingIntent = PendingIntent.getBroadcast(mContext, 10000, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) mContext.getSystemService(ALARM_SERVICE);
         alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
     }

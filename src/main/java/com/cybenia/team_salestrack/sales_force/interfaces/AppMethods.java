@@ -10,7 +10,6 @@ import com.cybenia.managment.team_report.model.ServiceRequestBaseResponse;
 import com.cybenia.team_salestrack.new_team_track.DashboardResponse;
 import com.cybenia.team_salestrack.new_team_track.neworder.model.ClientName;
 import com.cybenia.team_salestrack.new_team_track.neworder.model.CreateCustomerModel;
-import com.cybenia.team_salestrack.new_team_track.neworder.model.CreateNewCustomerResponse;
 import com.cybenia.team_salestrack.new_team_track.neworder.model.CreateOrderResponse;
 import com.cybenia.team_salestrack.new_team_track.neworder.model.DeviceBaseClass;
 import com.cybenia.team_salestrack.new_team_track.neworder.model.DistributorResponse;
@@ -200,9 +199,6 @@ public interface AppMethods {
 
     @GET("getDistributorList")
     Call<DistributorResponse> getDistributorList();
-
-    @FormUrlEncoded @POST("createNewCustomer")
-    Call<CreateNewCustomerResponse> createNewCustomer(@FieldMap HashMap<String, String> map);
 
     @FormUrlEncoded @POST("getUserProfileData")
     Call<UserProfileBaseResponse> getUserProfileData(@FieldMap HashMap<String, String> map);

@@ -15,7 +15,6 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
@@ -84,8 +83,11 @@ public class Utility {
         this.context = context;
     }
 
+    /**
+     * A file of its own: SharedPrefsUtils clears the default file after each order, logout clears both.
+     */
     private static SharedPreferences prefs(Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context);
+        return context.getSharedPreferences("user_data", Context.MODE_PRIVATE);
     }
 
     /**

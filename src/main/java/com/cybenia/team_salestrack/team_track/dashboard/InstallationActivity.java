@@ -9,6 +9,7 @@
  */
 package com.cybenia.team_salestrack.team_track.dashboard;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -91,6 +92,7 @@ public class InstallationActivity extends AppCompatActivity implements LocationU
         pendingInstalationFragment = new PendingInstalationFragment();
         completeInstalationFragment = new CompleteInstalationFragment();
         tvLabel.setText("New Installation");
+        tvLabel.setOnClickListener(v -> startActivity(new Intent(this, NewInstallationActivity.class)));
         rlBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -595,8 +595,10 @@ public class OtherIssuesActivity extends AppCompatActivity implements LocationUp
             jsonObject.put("request_id", requestId);
             jsonObject.put("vehicle_id", vehicleId);
             jsonObject.put("employee_id", Utility.getData(OtherIssuesActivity.this, "USERID"));
-            // If none of the three sub-options is checked, the record keeps only issue,
-            // request_id, vehicle_id, employee_id and issue_id, five keys instead of fourteen.
+            // With none of the three sub-options checked the record still has all fourteen keys,
+            // which IssueAdapter reads without null checks.
+            for (String key : new String[]{"vehicle_no", "tracker_id", "old_tracker_id", "new_tracker_id", "old_vehicle_no", "new_vehicle_no", "old_sim_no", "new_sim_no", "sim_no"})
+                jsonObject.put(key, "");
             if (cbNotRepairVehicleNo.isChecked()) {
                 jsonObject.put("vehicle_no", cbNotRepairVehicleNo.getText().toString());
                 jsonObject.put("tracker_id", "");

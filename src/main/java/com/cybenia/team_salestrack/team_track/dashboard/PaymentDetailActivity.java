@@ -20,6 +20,7 @@ import com.cybenia.managment.team_report.LocationUpdateInterface;
 import com.cybenia.team_salestrack.R;
 import com.cybenia.team_salestrack.sales_force.NetworkCalls.ApiClient;
 import com.cybenia.team_salestrack.sales_force.interfaces.AppMethods;
+import com.cybenia.team_salestrack.sales_force.models.NotificationResponse;
 import com.cybenia.team_salestrack.sales_force.models.response.BaseResponse;
 import com.cybenia.team_salestrack.sales_force.utils.Keys;
 import com.cybenia.team_salestrack.sales_force.utils.LocationUpdateUtility;
@@ -33,8 +34,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Shows one payment request, given as the "payment_request" extra (from the list) or found by the
- * REQUEST_ID extra (from a notification) in the user's payment requests. An unresolved request can
+ * Shows one payment request, given as the "payment_request" extra (from the list) or named by the
+ * notification whose id comes as the REQUEST_ID extra. An unresolved request can
  * be collected with a remark.
  */
 public class PaymentDetailActivity extends AppCompatActivity implements LocationUpdateInterface {
@@ -77,8 +78,40 @@ public class PaymentDetailActivity extends AppCompatActivity implements Location
         if (payment != null) {
             setPaymentData(payment);
         } else {
-            getPaymentRequest(getIntent().getStringExtra(Keys.REQUEST_ID));
+            getNotificationRequest(getIntent().getStringExtra(Keys.REQUEST_ID));
         }
+    }
+
+    /**
+     * Finds the notification in the user's notifications and loads the payment request it names.
+     */
+    private void getNotificationRequest(String notificationId) {
+        showDialog();
+        HashMap<String, String> hashMap = new HashMap<>();
+        hashMap.put("user_id", Utility.getData(this, "USERID"));
+        ApiClient.getClient().create(AppMethods.class).getNotification(hashMap).enqueue(new Callback<NotificationResponse>() {
+            @Override
+            public void onResponse(Call<NotificationResponse> call, Response<NotificationResponse> response) {
+                hideDialog();
+                if (response.code() == 200 && response.body() != null && "success".equalsIgnoreCase(response.body().status)) {
+                    for (NotificationResponse.Notifications notification : response.body().getNotificationList()) {
+                        if (notification.id.equals(notificationId)) {
+                            getPaymentRequest(notification.request_id);
+                            return;
+                        }
+                    }
+                    Toast.makeText(PaymentDetailActivity.this, "Payment request not found", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(PaymentDetailActivity.this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<NotificationResponse> call, Throwable t) {
+                hideDialog();
+                Utility.failureMessage(PaymentDetailActivity.this, t);
+            }
+        });
     }
 
     private void setPaymentData(PaymentResponse.PaymentCollection payment) {
@@ -94,7 +127,7 @@ public class PaymentDetailActivity extends AppCompatActivity implements Location
     }
 
     /**
-     * Loads the user's payment requests and shows the one whose id equals the notification's id.
+     * Loads the user's payment requests and shows the one with the given id.
      */
     private void getPaymentRequest(String requestId) {
         showDialog();

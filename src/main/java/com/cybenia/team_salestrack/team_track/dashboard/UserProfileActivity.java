@@ -506,7 +506,7 @@ public class UserProfileActivity extends AppCompatActivity implements LocationUp
             public void onFailure(Call<UploadImageResponse> call, Throwable t) {
                 t.printStackTrace();
                 closeProgress(progressDialog);
-                Utility.failureMessage(context, t);
+                Utility.failureMessage(UserProfileActivity.this, t);
             }
         });
 

@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.gms.auth.GoogleAuthUtil (Google Play services auth; the Google
 // sign-in service cannot run here): hands out a fixed local token, marked as a stand-in, for any
-// account and scope. Nothing checks it: the Cloud Vision stand-in needs no credential.
+// account and scope. The Cloud Vision stand-in only checks that a bearer token is sent.
 package com.google.android.gms.auth;
 
 import android.accounts.Account;

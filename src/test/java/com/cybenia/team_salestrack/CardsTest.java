@@ -1,0 +1,105 @@
+package com.cybenia.team_salestrack;
+
+import static com.cybenia.team_salestrack.ReimbursementTest.openRow;
+import static com.cybenia.team_salestrack.ReimbursementTest.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cybenia.team_salestrack.sales_force.dashboard.CardDetailActivity;
+import com.cybenia.team_salestrack.sales_force.dashboard.CardReaderActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+public class CardsTest extends AppTest {
+
+    private Activity openCards() {
+        Activity home = login("sales1", "sales123");
+        click(home, R.id.ll_setting);
+        Activity reader = next(home);
+        assertEquals(CardReaderActivity.class, reader.getClass());
+        return reader;
+    }
+
+    /** Taps "Add" and answers the permission request as the host does. */
+    private static void scan(Activity reader, int grant) {
+        click(reader, R.id.tv_addCard);
+        ShadowActivity.PermissionsRequest request = shadowOf(reader).getLastRequestedPermission();
+        reader.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {grant, grant});
+    }
+
+    @Test
+    public void cardListShowsTheUsersCardsAndARowOpensTheDetailScreen() {
+        Activity reader = openCards();
+        assertTrue(rows(reader, R.id.rv_visiting_card).contains("Rahul Mehta"));
+        Activity detail = openRow(reader, R.id.rv_visiting_card, "Rahul Mehta");
+        assertEquals(CardDetailActivity.class, detail.getClass());
+        assertTrue(screenTexts(detail).contains("Card Details"));
+    }
+
+    @Test
+    public void aScannedCardIsSavedAndListed() throws Exception {
+        Activity reader = openCards();
+        scan(reader, PackageManager.PERMISSION_GRANTED);
+        ShadowActivity.IntentForResult camera = shadowOf(reader).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+
+        File photo = new File(reader.getCacheDir(), "card.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(400, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(reader).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Activity detail = next(reader);
+        assertEquals(CardDetailActivity.class, detail.getClass());
+        assertNotNull(((ImageView) detail.findViewById(R.id.iv_card)).getDrawable());
+
+        ((EditText) detail.findViewById(R.id.et_name)).setText("Anita Rao");
+        ((EditText) detail.findViewById(R.id.et_company)).setText("Metro Cabs");
+        ((EditText) detail.findViewById(R.id.et_mobile)).setText("98100 00001, 98100 00002");
+        click(detail, R.id.tv_save);
+        waitFor(detail::isFinishing);
+        assertEquals("Card Saved", ShadowToast.getTextOfLatestToast());
+
+        String cards = rows(openCards(), R.id.rv_visiting_card);
+        assertTrue(cards, cards.contains("Rahul Mehta") && cards.contains("Anita Rao"));
+    }
+
+    @Test
+    public void deniedPermissionOrEmptyNameGoesNoFurther() {
+        Activity reader = openCards();
+        scan(reader, PackageManager.PERMISSION_DENIED);
+        assertEquals("Permission Denied!", ShadowToast.getTextOfLatestToast());
+        for (Intent started; (started = shadowOf(reader).getNextStartedActivity()) != null; ) {
+            assertNotEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.getAction());
+        }
+
+        rows(reader, R.id.rv_visiting_card);
+        Activity detail = openRow(reader, R.id.rv_visiting_card, "Rahul Mehta");
+        ((EditText) detail.findViewById(R.id.et_company)).setText("Metro Cabs");
+        click(detail, R.id.tv_save);
+        assertEquals("Please enter the name", ShadowToast.getTextOfLatestToast());
+        assertFalse(detail.isFinishing());
+        Activity again = openCards();
+        rows(again, R.id.rv_visiting_card);
+        assertEquals(1, ((RecyclerView) again.findViewById(R.id.rv_visiting_card)).getAdapter().getItemCount());
+    }
+}
