@@ -61,7 +61,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds (Retrofit answers arrive through it). */
     protected static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 2000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;

@@ -46,7 +46,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.function.BooleanSupplier;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = InstallationTest.Gallery.class)
@@ -81,7 +80,7 @@ public class InstallationTest extends AppTest {
         Activity screen = details.get();
         ((Spinner) screen.findViewById(R.id.sp_kycDocuments)).setSelection(1);
         pickPhoto(screen, R.id.iv_tackImage, "2345 6789 0124");
-        waitForOcr(() -> "2345 6789 0124".equals(text(screen, R.id.tv_addIdNumber)));
+        waitFor(() -> "2345 6789 0124".equals(text(screen, R.id.tv_addIdNumber)));
         assertEquals("Aadhar Card uploaded", ShadowToast.getTextOfLatestToast());
         set(screen, R.id.tv_installationRemarks, "Both trackers fitted");
         click(screen, R.id.tv_finalDataSubmit);
@@ -137,7 +136,7 @@ public class InstallationTest extends AppTest {
         signIn(form);
         type(form, "Sharma Movers", "9876543210", "Rohini, New Delhi", "DLR77");
         pickPhoto(form, R.id.iv_identity_proof, "ABC1234567");
-        waitForOcr(() -> "ABC1234567".equals(text(form, R.id.tv_id_proof_number)));
+        waitFor(() -> "ABC1234567".equals(text(form, R.id.tv_id_proof_number)));
         click(form, R.id.tv_proceed);
         waitFor(() -> "Data Uploaded".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(form.isFinishing());
@@ -157,7 +156,7 @@ public class InstallationTest extends AppTest {
         signIn(details);
         ((Spinner) details.findViewById(R.id.sp_kycDocuments)).setSelection(1);
         pickPhoto(details, R.id.iv_tackImage, "2345 6789 0123");
-        waitForOcr(() -> "wrong image".equals(text(details, R.id.tv_addIdNumber)));
+        waitFor(() -> "wrong image".equals(text(details, R.id.tv_addIdNumber)));
         assertEquals("Please Upload Correct Document", ShadowToast.getTextOfLatestToast());
         assertFalse(details.isFinishing());
     }
@@ -254,22 +253,10 @@ public class InstallationTest extends AppTest {
         set(vehicle, R.id.ed_deviceId, trackerId);
         ((Spinner) vehicle.findViewById(R.id.sp_kycDocuments)).setSelection(1);
         pickPhoto(vehicle, R.id.iv_tackImage, "Motor Insurance");
-        waitForOcr(() -> "Insurance".equals(text(vehicle, R.id.tv_imageName)));
+        waitFor(() -> "Insurance".equals(text(vehicle, R.id.tv_imageName)));
         click(vehicle, R.id.tv_doneBtn);
         assertTrue(vehicle.isFinishing());
         details.pause().resume();
-    }
-
-    /** Tesseract takes seconds on a busy machine: waits up to three times as long as waitFor. */
-    private static void waitForOcr(BooleanSupplier read) {
-        for (int i = 0; ; i++) {
-            try {
-                waitFor(read);
-                return;
-            } catch (AssertionError e) {
-                if (i == 2) throw e;
-            }
-        }
     }
 
     /** Picks a photo of the given text from the gallery, through the screen's image menu if it has one. */

@@ -60,10 +60,15 @@ public class ReportsTest extends AppTest {
         return rv;
     }
 
+    /** The view of the given fragment, once the screen has added it (some wait for an answer). */
     private static View page(Activity activity, Class<? extends Fragment> type) {
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments())
-            if (type.isInstance(f)) return f.getView();
-        throw new AssertionError("no " + type.getSimpleName());
+        View[] page = new View[1];
+        waitFor(() -> {
+            for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments())
+                if (type.isInstance(f) && f.getView() != null) page[0] = f.getView();
+            return page[0] != null;
+        });
+        return page[0];
     }
 
     private static View root(Activity activity) {
