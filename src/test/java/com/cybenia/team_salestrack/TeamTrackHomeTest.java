@@ -185,6 +185,15 @@ public class TeamTrackHomeTest extends AppTest {
     }
 
     @Test
+    public void serverDownShowsTheBannerAndStartsAMail() {
+        login("sales1", "sales123");
+        server.stop();
+        Activity home = start(new Intent(RuntimeEnvironment.getApplication(), MeetingsActivity.class));
+        waitFor(() -> home.findViewById(R.id.tv_server_down).getVisibility() == View.VISIBLE);
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(home).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void holidaysAreCachedOnFirstOpen() {
         Activity home = login("tech1", "tech123");
         waitFor(() -> Utility.getHolidayData(home) != null);

@@ -287,9 +287,9 @@ public class MeetingsActivity extends AppCompatActivity implements LocationUpdat
                 rlLoadingView.setVisibility(View.GONE);
 
                 // The server-down banner and the email go out only when the connection error
-                // message matches this exact host and port text. Any other failure shows just the
+                // message names the server's own host and port. Any other failure shows just the
                 // generic toast.
-                if (t.getLocalizedMessage() != null && t.getLocalizedMessage().equalsIgnoreCase("Failed to connect to /203.0.113.10:80")) {
+                if (t.getLocalizedMessage() != null && t.getLocalizedMessage().equalsIgnoreCase("Failed to connect to /" + call.request().url().host() + ":" + call.request().url().port())) {
                     tvServerDown.setVisibility(View.VISIBLE);
                     Utility.sendEmail(MeetingsActivity.this);
                 }
