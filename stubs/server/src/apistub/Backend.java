@@ -476,7 +476,8 @@ class Backend {
     private JsonObject getAllMeetingsMonth(Map<String, String> f) {
         if (user(f.get("user_id")) == null) return with(fail("Invalid user"), "result", new JsonArray());
         String month = String.valueOf((int) dbl(f.get("month")));
-        int year = LocalDate.now().getYear();
+        // Only a month is sent: it is the latest such month up to today's.
+        int year = LocalDate.now().getYear() - ((int) dbl(f.get("month")) > LocalDate.now().getMonthValue() ? 1 : 0);
         return meetingList(meetingsOf(f.get("user_id"), m -> month.equals(String.valueOf(Integer.parseInt(s(m, "date_time").substring(5, 7))))
                 && s(m, "date_time").startsWith(year + "-")));
     }
