@@ -314,9 +314,7 @@ public class Utility {
     }
 
     public static void turnGPSOn(LocationManager locationManager, Activity activity) {
-        if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-            new Utility(activity).enableLoc(activity);
-        }
+        new Utility(activity).enableLoc(activity);
     }
 
     public static boolean isXiomi() {

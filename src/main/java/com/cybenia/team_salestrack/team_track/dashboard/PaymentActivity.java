@@ -1,6 +1,5 @@
 package com.cybenia.team_salestrack.team_track.dashboard;
 
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -8,9 +7,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -25,16 +21,11 @@ import com.cybenia.team_salestrack.team_track.dashboard.fragment.NewPaymentFragm
 import com.cybenia.team_salestrack.team_track.dashboard.fragment.OldPaymentFragment;
 import com.google.android.material.tabs.TabLayout;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Hosts the Pending and History payment-request tabs, like ServiceRequestActivity does for
  * service requests.
  */
 public class PaymentActivity extends AppCompatActivity implements LocationUpdateInterface {
-
-    private LocationManager locationManager;
 
     @BindView(R.id.tab)
     TabLayout tabLayout;
@@ -58,12 +49,11 @@ public class PaymentActivity extends AppCompatActivity implements LocationUpdate
         ButterKnife.bind(this);
 
         LocationUpdateUtility.locationUpdate(PaymentActivity.this, this, true);
-        locationManager = (LocationManager) this.getSystemService(LOCATION_SERVICE);
 
         tvTitle.setText("Payment");
         rlLogout.setVisibility(View.GONE);
 
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        ServiceRequestActivity.ViewPagerAdapter adapter = new ServiceRequestActivity.ViewPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new NewPaymentFragment(), "Pending");
         adapter.addFragment(new OldPaymentFragment(), "History");
         viewPager.setAdapter(adapter);
@@ -73,8 +63,7 @@ public class PaymentActivity extends AppCompatActivity implements LocationUpdate
     @Override
     protected void onResume() {
         super.onResume();
-        if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
-            new Utility(this).enableLoc(PaymentActivity.this);
+        new Utility(this).enableLoc(PaymentActivity.this);
     }
 
     @OnClick(R.id.rl_back)
@@ -86,34 +75,5 @@ public class PaymentActivity extends AppCompatActivity implements LocationUpdate
     public void updateLocation(double latitude, double longitude) {
         Utility.sendLocationLogger(this, latitude, longitude, "Payment Request Screen");
         LocationUpdateUtility.stopLocationUpdates(PaymentActivity.this);
-    }
-
-    class ViewPagerAdapter extends FragmentPagerAdapter {
-        private final List<Fragment> mFragmentList = new ArrayList<>();
-        private final List<String> mFragmentTitleList = new ArrayList<>();
-
-        public ViewPagerAdapter(FragmentManager fm) {
-            super(fm);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragmentList.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragmentList.size();
-        }
-
-        public void addFragment(Fragment fragment, String title) {
-            mFragmentList.add(fragment);
-            mFragmentTitleList.add(title);
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return mFragmentTitleList.get(position);
-        }
     }
 }

@@ -126,7 +126,7 @@ public class ServiceRequestActivity extends AppCompatActivity implements Locatio
      * The fragment list and the title list grow together in addFragment, which keeps index i in
      * both lists pointing at the same tab.
      */
-    class ViewPagerAdapter extends FragmentPagerAdapter {
+    static class ViewPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> mFragmentList = new ArrayList<>();
         private final List<String> mFragmentTitleList = new ArrayList<>();
 
