@@ -201,6 +201,19 @@ public class MeetingsTest extends AppTest {
         assertEquals("Not Attending", text(row(monthList(home), "Metro Cabs"), R.id.tv_meeting_status));
     }
 
+    @Test
+    public void monthListSendsNoNotAttendingWithoutAReason() throws InterruptedException {
+        Activity home = home("sales1", "sales123");
+        Activity month = monthList(home);
+        String status = text(row(month, "Metro Cabs"), R.id.tv_meeting_status);
+        row(month, "Metro Cabs").findViewById(R.id.tv_not_attending).performClick();
+        click(month, R.id.tv_save_reason);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(month.findViewById(R.id.ll_outside_sort).isShown());
+        assertEquals(status, text(row(monthList(home), "Metro Cabs"), R.id.tv_meeting_status));
+    }
+
     private static void pressOk() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -278,6 +291,7 @@ public class MeetingsTest extends AppTest {
         Activity summary = summaryOfYesterdaysMeeting(home);
         String texts = screenTexts(summary);
         assertTrue(texts, texts.contains("Sharma Motors") && texts.contains("TT-100 GPS Tracker") && texts.contains("TT-200 4G Tracker"));
+        type(summary, R.id.et_person_name, "Ravi Khanna");
         type(summary, R.id.et_designation, "Purchase Head");
         click(summary, R.id.tv_save);  // no comments: the stand-in refuses
         waitFor(() -> "Please fill all the details".equals(ShadowToast.getTextOfLatestToast()));
@@ -289,7 +303,7 @@ public class MeetingsTest extends AppTest {
         assertEquals("Summary Added", ShadowToast.getTextOfLatestToast());
 
         texts = summaries(home);
-        assertTrue(texts, texts.contains("Designation : Purchase Head") && texts.contains("Meeting Agenda : Product Demo, Follow Up")
+        assertTrue(texts, texts.contains("Meeting Person : Ravi Khanna") && texts.contains("Designation : Purchase Head") && texts.contains("Meeting Agenda : Product Demo, Follow Up")
                 && texts.contains("Summary : Wants a demo for 12 cabs") && texts.contains("TT-200 4G Tracker\n12"));
     }
 

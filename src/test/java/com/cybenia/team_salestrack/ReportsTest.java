@@ -107,6 +107,7 @@ public class ReportsTest extends AppTest {
         waitForRows(root(d), R.id.rcvMainRecyclerView);
         String screen = screenTexts(d);
         assertTrue(screen, screen.contains("Present : 67%\nLeave : 33%\nAbsent : 0%"));
+        assertEquals(View.GONE, d.findViewById(R.id.ivNext).getVisibility());
         String cards = texts(list(root(d), R.id.rcvMainRecyclerView));
         assertTrue(cards, cards.contains("Technical Team ( 1 )") && cards.contains("Other Team ( 1 )"));
 

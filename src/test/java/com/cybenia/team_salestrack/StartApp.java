@@ -28,6 +28,7 @@ public class StartApp {
     public void start() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);
+        AppTest.fastNetwork();
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_user_id)).setText(System.getProperty("user", ""));
         ((EditText) login.findViewById(R.id.et_password)).setText(System.getProperty("password", ""));

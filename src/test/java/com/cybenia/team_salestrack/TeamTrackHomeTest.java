@@ -34,11 +34,14 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -88,6 +91,7 @@ public class TeamTrackHomeTest extends AppTest {
         assertEquals(thisMonth(-5) + "/" + ir, text(home, R.id.tv_new_installation) + text(home, R.id.tv_new_installation1));
         assertEquals(resolved * 100 / (sr + pr + ir) + "%", text(home, R.id.tvProgressPercentage));
         assertFalse(updatePromptShown());
+        assertFalse(screenTexts(home).contains("Logout"));
         waitFor(() -> "true".equals(Utility.getData(home, "isPresent")));
         assertEquals(View.GONE, home.findViewById(R.id.ll_attendance_check).getVisibility());
         ((Spinner) home.findViewById(R.id.spinner_month)).setSelection(1);
@@ -165,10 +169,15 @@ public class TeamTrackHomeTest extends AppTest {
     }
 
     @Test
-    public void dailyAlarmPostsAnAttendanceReminder() throws Exception {
+    public void loginSetsTheAttendanceReminderForTheNext0930() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
-        MeetingsActivity.setAlarm(9, 30, ctx);
-        shadowOf(ctx.getSystemService(AlarmManager.class)).getNextScheduledAlarm().operation.send();
+        login("tech1", "tech123");
+        List<ShadowAlarmManager.ScheduledAlarm> alarms = shadowOf(ctx.getSystemService(AlarmManager.class)).getScheduledAlarms();
+        assertEquals(1, alarms.size());
+        LocalDateTime next = LocalDate.now().atTime(9, 30);
+        if (!next.isAfter(LocalDateTime.now())) next = next.plusDays(1);
+        assertEquals(next.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), alarms.get(0).triggerAtTime);
+        alarms.get(0).operation.send();
         shadowOf(Looper.getMainLooper()).idle();
         Notification reminder = shadowOf(ctx.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
         assertEquals("Please mark your attendance", shadowOf(reminder).getContentText());

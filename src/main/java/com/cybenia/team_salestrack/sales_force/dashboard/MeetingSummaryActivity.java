@@ -36,7 +36,7 @@ import retrofit2.Response;
  */
 public class MeetingSummaryActivity extends AppCompatActivity {
 
-    private EditText etDesignation, etComments;
+    private EditText etPersonName, etDesignation, etComments;
     private LinearLayout llProducts;
     private String meetingId, clientName, agendaType;
     /**
@@ -53,6 +53,7 @@ public class MeetingSummaryActivity extends AppCompatActivity {
         clientName = getIntent().getStringExtra("client_name");
         agendaType = getIntent().getStringExtra(Keys.AGENDA_TYPE);
 
+        etPersonName = findViewById(R.id.et_person_name);
         etDesignation = findViewById(R.id.et_designation);
         etComments = findViewById(R.id.et_comments);
         llProducts = findViewById(R.id.ll_products);
@@ -129,7 +130,7 @@ public class MeetingSummaryActivity extends AppCompatActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("user_id", Utility.getData(this, "USERID"));
         map.put("meeting_id", meetingId);
-        map.put("client_name", clientName);
+        map.put("client_name", etPersonName.getText().toString());
         map.put("designation", etDesignation.getText().toString());
         map.put("comments", etComments.getText().toString());
         map.put("meeting_agenda_id", agendaType);

@@ -82,7 +82,7 @@ public class MeetingsListMonthActivity extends AppCompatActivity implements Meet
 
     private ArrayList<AllMeetingsResponse.AllMeetings> resultList = new ArrayList<>();
     private BottomSheetBehavior mBottomSheetBehaviour;
-    private String reason = "";
+    private String reason;
     private ProgressDialog reasonDialog;
     private Context context;
     private ProgressDialog dialog;
@@ -315,8 +315,7 @@ public class MeetingsListMonthActivity extends AppCompatActivity implements Meet
         tvSaveReason.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // reason starts as "" rather than null, so Save can send an empty reason before
-                // either box has been touched.
+                // reason starts as null, so Save does nothing before either box has been checked.
                 if (reason != null){
                     reasonDialog = new ProgressDialog(context);
                     reasonDialog.setMessage("Please Wait...");

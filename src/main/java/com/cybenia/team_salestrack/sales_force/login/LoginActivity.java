@@ -76,6 +76,7 @@ public class LoginActivity extends AppCompatActivity {
                 Utility.setData(LoginActivity.this, "departmentId", String.valueOf(user.getDepartmentId()));
                 Utility.setData(LoginActivity.this, "dashboardType", String.valueOf(user.getDashboardType()));
                 Utility.setData(LoginActivity.this, Keys.USER_IMAGE, user.getProfile_image());
+                MeetingsActivity.setAlarm(9, 30, LoginActivity.this);
                 openHome(String.valueOf(user.getDashboardType()));
             }
 
