@@ -142,7 +142,6 @@ class Backend {
             case "getServiceDetailsNotification": return getServiceDetailsNotification(f);
             case "sendIssuesDetail": return sendIssuesDetail(body);
             case "getPaymentRequest": return getPaymentRequest(f);
-            case "collectPayment": return collectPayment(f);
             case "getOrdersList": return getOrdersList(f);
             case "getOrderDetails": return getOrderDetails(f);
             case "getDeviecList": return with(ok("Devices"), "devices", arr(devices));
@@ -906,16 +905,6 @@ class Backend {
         }
         r.add("payment_collection", a);
         return r;
-    }
-
-    private JsonObject collectPayment(Map<String, String> f) {
-        JsonObject p = first(payments, x -> eq(s(x, "id"), f.get("payment_id")) && eq(s(x, "employee_id"), f.get("user_id")));
-        if (p == null) return fail("Payment request not found");
-        if ("Resolved".equals(s(p, "request_status"))) return fail("Payment is already collected");
-        p.addProperty("request_status", "Resolved");
-        p.addProperty("remark", str(f.get("remark")));
-        p.addProperty("collected_at", now());
-        return ok("Payment collected successfully");
     }
 
     // ---------------------------------------------------------------- orders and leads

@@ -5,19 +5,15 @@ import static com.cybenia.team_salestrack.ServiceRequestTest.rowWith;
 import static com.cybenia.team_salestrack.ServiceRequestTest.tab;
 import static com.cybenia.team_salestrack.ServiceRequestTest.tickets;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cybenia.team_salestrack.team_track.dashboard.PaymentDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class PaymentRequestTest extends AppTest {
 
@@ -25,11 +21,6 @@ public class PaymentRequestTest extends AppTest {
         Activity list = open(login("tech1", "tech123"), R.id.cv_payment_request);
         rowWith(tab(list, tab), ticket).performClick();
         return next(list);
-    }
-
-    private static void collect(Activity detail, String remark) {
-        ((EditText) detail.findViewById(R.id.et_remark)).setText(remark);
-        click(detail, R.id.tv_collect);
     }
 
     @Test
@@ -41,15 +32,10 @@ public class PaymentRequestTest extends AppTest {
     }
 
     @Test
-    public void rowOpensTheDetailAndCollectingResolvesIt() {
+    public void rowOpensTheDetail() {
         Activity detail = openPayment("PR-3003", 0);
         assertEquals(PaymentDetailActivity.class, detail.getClass());
         assertTrue(screenTexts(detail).contains("Client Name : Sharma Motors\nTicket No : PR-3003\n"));
-        collect(detail, "Cash collected");
-        waitFor(detail::isFinishing);
-        Activity list = open(login("tech1", "tech123"), R.id.cv_payment_request);
-        assertEquals("[PR-3001]", tickets(tab(list, 0)));
-        assertEquals("[PR-3003, PR-3002]", tickets(tab(list, 1)));
     }
 
     @Test
@@ -61,30 +47,5 @@ public class PaymentRequestTest extends AppTest {
         Activity detail = next(notes);
         waitFor(() -> screenTexts(detail).contains("Ticket No : PR-3001"));
         assertTrue(screenTexts(detail).contains("₹ 2500\nUnresolved\n"));
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_collect_section).getVisibility());
-    }
-
-    // --- rules and error paths ---
-
-    @Test
-    public void emptyRemarkIsRefusedAndResolvedOnesCannotBeCollected() {
-        Activity detail = openPayment("PR-3001", 0);
-        collect(detail, " ");
-        assertEquals("Please fill the blank fields", ShadowToast.getTextOfLatestToast());
-        assertFalse(detail.isFinishing());
-        Activity resolved = openPayment("PR-3002", 1);
-        assertTrue(screenTexts(resolved).contains("Resolved"));
-        assertEquals(View.GONE, resolved.findViewById(R.id.ll_collect_section).getVisibility());
-    }
-
-    @Test
-    public void secondCollectShowsTheServersMessage() {
-        Activity first = openPayment("PR-3001", 0);
-        Activity second = openPayment("PR-3001", 0);
-        collect(first, "Cash");
-        waitFor(first::isFinishing);
-        collect(second, "Cash again");
-        waitFor(() -> "Payment is already collected".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(second.isFinishing());
     }
 }

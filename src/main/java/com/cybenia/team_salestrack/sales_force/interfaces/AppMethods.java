@@ -173,9 +173,6 @@ public interface AppMethods {
     @FormUrlEncoded @POST("getPaymentRequest")
     Call<PaymentResponse> getPaymentRequest(@FieldMap HashMap<String, String> map);
 
-    @FormUrlEncoded @POST("collectPayment")
-    Call<BaseResponse> collectPayment(@FieldMap HashMap<String, String> map);
-
     @FormUrlEncoded @POST("getOrdersList")
     Call<RecentOrderBaseResponse> getOrdersList(@FieldMap HashMap<String, String> map);
 

@@ -2,10 +2,7 @@ package com.cybenia.team_salestrack.team_track.dashboard;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -21,7 +18,6 @@ import com.cybenia.team_salestrack.R;
 import com.cybenia.team_salestrack.sales_force.NetworkCalls.ApiClient;
 import com.cybenia.team_salestrack.sales_force.interfaces.AppMethods;
 import com.cybenia.team_salestrack.sales_force.models.NotificationResponse;
-import com.cybenia.team_salestrack.sales_force.models.response.BaseResponse;
 import com.cybenia.team_salestrack.sales_force.utils.Keys;
 import com.cybenia.team_salestrack.sales_force.utils.LocationUpdateUtility;
 import com.cybenia.team_salestrack.sales_force.utils.Utility;
@@ -35,8 +31,7 @@ import retrofit2.Response;
 
 /**
  * Shows one payment request, given as the "payment_request" extra (from the list) or named by the
- * notification whose id comes as the REQUEST_ID extra. An unresolved request can
- * be collected with a remark.
+ * notification whose id comes as the REQUEST_ID extra.
  */
 public class PaymentDetailActivity extends AppCompatActivity implements LocationUpdateInterface {
 
@@ -56,10 +51,6 @@ public class PaymentDetailActivity extends AppCompatActivity implements Location
     TextView tvAmount;
     @BindView(R.id.tv_payment_status)
     TextView tvStatus;
-    @BindView(R.id.ll_collect_section)
-    LinearLayout llCollectSection;
-    @BindView(R.id.et_remark)
-    EditText etRemark;
 
     private ProgressDialog progressDialog;
     private String paymentId;
@@ -123,7 +114,6 @@ public class PaymentDetailActivity extends AppCompatActivity implements Location
         tvAddress.setText(String.format("Location : %s", payment.getAddress()));
         tvAmount.setText(String.format("%s %s", getString(R.string.Rs), String.valueOf(payment.getAmount())));
         tvStatus.setText(status);
-        llCollectSection.setVisibility(status.equalsIgnoreCase("Unresolved") ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -152,40 +142,6 @@ public class PaymentDetailActivity extends AppCompatActivity implements Location
 
             @Override
             public void onFailure(Call<PaymentResponse> call, Throwable t) {
-                hideDialog();
-                Utility.failureMessage(PaymentDetailActivity.this, t);
-            }
-        });
-    }
-
-    @OnClick(R.id.tv_collect)
-    public void onClickCollect() {
-        if (TextUtils.isEmpty(etRemark.getText().toString().trim())) {
-            Toast.makeText(this, getString(R.string.fillblanksfields), Toast.LENGTH_SHORT).show();
-            return;
-        }
-        showDialog();
-        HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("user_id", Utility.getData(this, "USERID"));
-        hashMap.put("payment_id", paymentId);
-        hashMap.put("remark", etRemark.getText().toString().trim());
-        ApiClient.getClient().create(AppMethods.class).collectPayment(hashMap).enqueue(new Callback<BaseResponse>() {
-            @Override
-            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                hideDialog();
-                if (response.code() == 200 && response.body() != null) {
-                    if (response.body().status.equalsIgnoreCase("success")) {
-                        finish();
-                    } else {
-                        Toast.makeText(PaymentDetailActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
-                    }
-                } else {
-                    Toast.makeText(PaymentDetailActivity.this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 hideDialog();
                 Utility.failureMessage(PaymentDetailActivity.this, t);
             }

@@ -1,8 +1,6 @@
 package com.cybenia.team_salestrack.team_track.dashboard;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -14,8 +12,6 @@ import com.cybenia.team_salestrack.R;
 
 public class PaymentDetailActivity_ViewBinding implements Unbinder {
   private PaymentDetailActivity target;
-
-  private View tvCollectView;
 
   private View rlBackView;
 
@@ -35,16 +31,6 @@ public class PaymentDetailActivity_ViewBinding implements Unbinder {
     target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_complete_address, "field 'tvAddress'", TextView.class);
     target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_payment_amount, "field 'tvAmount'", TextView.class);
     target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_payment_status, "field 'tvStatus'", TextView.class);
-    target.llCollectSection = Utils.findRequiredViewAsType(source, R.id.ll_collect_section, "field 'llCollectSection'", LinearLayout.class);
-    target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.tv_collect, "method 'onClickCollect'");
-    tvCollectView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClickCollect();
-      }
-    });
     view = Utils.findRequiredView(source, R.id.rl_back, "method 'onBack'");
     rlBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,11 +55,7 @@ public class PaymentDetailActivity_ViewBinding implements Unbinder {
     target.tvAddress = null;
     target.tvAmount = null;
     target.tvStatus = null;
-    target.llCollectSection = null;
-    target.etRemark = null;
 
-    tvCollectView.setOnClickListener(null);
-    tvCollectView = null;
     rlBackView.setOnClickListener(null);
     rlBackView = null;
   }
