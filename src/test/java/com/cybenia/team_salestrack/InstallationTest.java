@@ -89,6 +89,17 @@ public class InstallationTest extends AppTest {
         Activity list = requests(home);
         assertTrue(rows(list, R.id.rcv_CompletedRecyclerView).contains("IR-2001"));
         assertFalse(rows(list, R.id.rcv_PendingRecyclerView).contains("IR-2001"));
+
+        // The next client's installation without an ID photo does not take the previous number.
+        ActivityController<? extends Activity> next = open(list, "IR-2003");
+        addVehicle(next, "DL1CA4444", "TRK90004");
+        Activity second = next.get();
+        ((Spinner) second.findViewById(R.id.sp_kycDocuments)).setSelection(1);
+        set(second, R.id.tv_installationRemarks, "Tracker fitted");
+        click(second, R.id.tv_finalDataSubmit);
+        assertEquals("Aadhar card Image Select..!", ShadowToast.getTextOfLatestToast());
+        assertFalse(second.isFinishing());
+        assertTrue(rows(requests(home), R.id.rcv_PendingRecyclerView).contains("IR-2003"));
     }
 
     @Test

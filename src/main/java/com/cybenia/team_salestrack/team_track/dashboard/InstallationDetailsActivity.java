@@ -147,7 +147,7 @@ public class InstallationDetailsActivity extends AppCompatActivity implements Vi
     private static Context mcontext;
     Account mAccount;
     private AppCompatTextView tvIdProofNumber;
-    private static String idProofNumber;
+    private String idProofNumber;
     private static String accessToken;
     private String document;
     static AppCompatTextView tv_imageName;
@@ -376,8 +376,8 @@ public class InstallationDetailsActivity extends AppCompatActivity implements Vi
                         showFirstIdProofImage();
                         llBackImageSection.setVisibility(View.GONE);
                         llOnlyForPanCardSection.setVisibility(View.GONE);
-                        // Clearing the number on each type change forces a fresh read, though the
-                        // static idProofNumber keeps its last value.
+                        // Clearing the number on each type change forces a fresh read, though
+                        // idProofNumber keeps the last value read on this screen.
                         tvIdProofNumber.setText("");
                         break;
                     case 2:
