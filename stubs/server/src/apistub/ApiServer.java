@@ -80,6 +80,11 @@ public class ApiServer {
         return backend.locationLogs();
     }
 
+    /** The business cards saved so far, as the app sent them. */
+    public List<JsonObject> cards() {
+        return backend.cards();
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

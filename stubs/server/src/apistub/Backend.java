@@ -101,6 +101,10 @@ class Backend {
         return new ArrayList<>(locationLogs);
     }
 
+    synchronized List<JsonObject> cards() {
+        return new ArrayList<>(cards);
+    }
+
     // ---------------------------------------------------------------- dispatch
 
     synchronized JsonObject call(String m, Map<String, String> f, JsonObject body) {

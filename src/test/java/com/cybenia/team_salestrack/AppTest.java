@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cybenia.team_salestrack.sales_force.login.LoginActivity;
+import com.cybenia.team_salestrack.sales_force.utils.Utility;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,9 +89,11 @@ public abstract class AppTest {
 
     /** Logs in from the launcher and returns the home screen it opened. */
     protected Activity login(String userId, String password) {
+        Utility.setData(RuntimeEnvironment.getApplication(), "USERID", null);  // a kept session would open its own home
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_user_id)).setText(userId);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        shadowOf(login).clearNextStartedActivities();  // what earlier screens started is not this login's
         login.findViewById(R.id.tv_login).performClick();
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         return next(login);

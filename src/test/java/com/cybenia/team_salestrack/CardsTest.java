@@ -9,10 +9,14 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
@@ -23,13 +27,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cybenia.team_salestrack.sales_force.dashboard.CardDetailActivity;
 import com.cybenia.team_salestrack.sales_force.dashboard.CardReaderActivity;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+@Config(shadows = InstallationTest.Gallery.class)
 public class CardsTest extends AppTest {
 
     private Activity openCards() {
@@ -57,30 +66,52 @@ public class CardsTest extends AppTest {
     }
 
     @Test
-    public void aScannedCardIsSavedAndListed() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aScannedCardIsReadSavedAndListed() throws Exception {
         Activity reader = openCards();
         scan(reader, PackageManager.PERMISSION_GRANTED);
         ShadowActivity.IntentForResult camera = shadowOf(reader).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
 
-        File photo = new File(reader.getCacheDir(), "card.jpg");
+        String[] card = {"Anita Rao", "Fleet Manager", "Metro Cabs", "+91 98100 00001", "+91 98100 00002", "anita@metrocabs.in", "www.metrocabs.in"};
+        Bitmap bitmap = Bitmap.createBitmap(1000, 120 + 110 * card.length, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(64);
+        for (int i = 0; i < card.length; i++) canvas.drawText(card[i], 40, 120 + 110 * i, paint);
+        File photo = new File(reader.getCacheDir(), "card.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(400, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(reader).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         Activity detail = next(reader);
         assertEquals(CardDetailActivity.class, detail.getClass());
         assertNotNull(((ImageView) detail.findViewById(R.id.iv_card)).getDrawable());
+        // No token kept yet: the account picker comes first, as on the installation screens.
+        Intent picker = shadowOf(detail).getNextStartedActivityForResult().intent;
+        shadowOf(detail).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "sales1@example.com"));
 
-        ((EditText) detail.findViewById(R.id.et_name)).setText("Anita Rao");
+        waitFor(() -> text(detail, R.id.et_name).length() > 0);
+        assertEquals("Anita Rao", text(detail, R.id.et_name));
+        assertEquals("+91 98100 00001, +91 98100 00002", text(detail, R.id.et_mobile));
+        assertEquals("anita@metrocabs.in", text(detail, R.id.et_work_email));
+        assertEquals("www.metrocabs.in", text(detail, R.id.et_website));
+        assertEquals("", text(detail, R.id.et_company));
         ((EditText) detail.findViewById(R.id.et_company)).setText("Metro Cabs");
-        ((EditText) detail.findViewById(R.id.et_mobile)).setText("98100 00001, 98100 00002");
         click(detail, R.id.tv_save);
         waitFor(detail::isFinishing);
         assertEquals("Card Saved", ShadowToast.getTextOfLatestToast());
+        JsonObject saved = server.cards().get(server.cards().size() - 1);
+        assertEquals("[\"+91 98100 00001\",\"+91 98100 00002\"]", saved.get("mobile").toString());
+        assertEquals("Metro Cabs", saved.get("company").getAsString());
 
         String cards = rows(openCards(), R.id.rv_visiting_card);
         assertTrue(cards, cards.contains("Rahul Mehta") && cards.contains("Anita Rao"));
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((EditText) screen.findViewById(id)).getText().toString();
     }
 
     @Test

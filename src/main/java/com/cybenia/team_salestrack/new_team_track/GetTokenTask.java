@@ -4,6 +4,7 @@ import android.accounts.Account;
 import android.app.Activity;
 import android.os.AsyncTask;
 
+import com.cybenia.team_salestrack.sales_force.dashboard.CardDetailActivity;
 import com.cybenia.team_salestrack.team_track.dashboard.InstallationDetailsActivity;
 import com.cybenia.team_salestrack.team_track.dashboard.NewInstallationActivity;
 import com.google.android.gms.auth.GoogleAuthException;
@@ -37,6 +38,8 @@ public class GetTokenTask extends AsyncTask<Void, Void, Void> {
       String token = fetchToken();
       if (token != null && mActivity instanceof NewInstallationActivity) {
         ((NewInstallationActivity) mActivity).onTokenReceived(token);
+      } else if (token != null && mActivity instanceof CardDetailActivity) {
+        ((CardDetailActivity) mActivity).onTokenReceived(token);
       } else if (token != null) {
         ((InstallationDetailsActivity) mActivity).onTokenReceived(token);
       }

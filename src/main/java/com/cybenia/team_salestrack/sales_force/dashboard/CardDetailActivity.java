@@ -1,11 +1,18 @@
 package com.cybenia.team_salestrack.sales_force.dashboard;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Base64;
+import android.util.Log;
+import android.util.Patterns;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -15,15 +22,24 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.cybenia.team_salestrack.R;
+import com.cybenia.team_salestrack.new_team_track.GetTokenTask;
+import com.cybenia.team_salestrack.new_team_track.neworder.utils.SharedPrefsUtils;
 import com.cybenia.team_salestrack.sales_force.NetworkCalls.ApiClient;
 import com.cybenia.team_salestrack.sales_force.interfaces.AppMethods;
 import com.cybenia.team_salestrack.sales_force.models.response.BaseResponse;
 import com.cybenia.team_salestrack.sales_force.models.response.CardDetailRequest;
+import com.cybenia.team_salestrack.sales_force.utils.Keys;
 import com.cybenia.team_salestrack.sales_force.utils.Utility;
+import com.cybenia.team_salestrack.team_track.dashboard.team_track_utility.VisionApiUtility;
+import com.google.android.gms.common.AccountPicker;
+import com.google.api.services.vision.v1.model.EntityAnnotation;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -31,12 +47,15 @@ import retrofit2.Response;
 
 /**
  * Business-card details: the card photo taken in CardReaderActivity (extra "image_uri", if any)
- * and the contact fields typed from it, saved to the user's cards.
+ * is read through Cloud Vision and its contact fields filled from the text, for the user to
+ * correct and save to the user's cards.
  */
 public class CardDetailActivity extends AppCompatActivity {
 
     private EditText etName, etDesignation, etMobile, etWorkContact, etWorkEmail, etCompany, etWebsite, etAddress;
     private Bitmap cardImage;
+    private static final int REQUEST_CODE_PICK_ACCOUNT = 11;
+    private static final int REQUEST_ACCOUNT_AUTHORIZATION = 12;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,6 +76,13 @@ public class CardDetailActivity extends AppCompatActivity {
             try {
                 cardImage = Utility.resizeBitmap(MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.parse(imageUri)));
                 ((ImageView) findViewById(R.id.iv_card)).setImageBitmap(cardImage);
+                String token = SharedPrefsUtils.getStringPreference(this, Keys.ACCESS_TOKEN);
+                if (token == null) {
+                    startActivityForResult(AccountPicker.newChooseAccountIntent(null, null, new String[]{"com.google"},
+                            false, null, null, null, null), REQUEST_CODE_PICK_ACCOUNT);
+                } else {
+                    readCard(token);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -73,6 +99,70 @@ public class CardDetailActivity extends AppCompatActivity {
                 saveCardDetails();
             }
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_PICK_ACCOUNT && resultCode == RESULT_OK) {
+            Account account = new Account(data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME), "com.google");
+            new GetTokenTask(this, account, "oauth2:https://www.googleapis.com/auth/cloud-platform",
+                    REQUEST_ACCOUNT_AUTHORIZATION, false).execute();
+        } else if (requestCode == REQUEST_ACCOUNT_AUTHORIZATION && resultCode == RESULT_OK) {
+            onTokenReceived(data.getExtras().getString("authtoken"));
+        }
+    }
+
+    /**
+     * Called by GetTokenTask off the main thread: keeps the token as the installation screens do
+     * and reads the card with it.
+     */
+    public void onTokenReceived(String token) {
+        SharedPrefsUtils.setStringPreference(this, Keys.ACCESS_TOKEN, token);
+        runOnUiThread(() -> readCard(token));
+    }
+
+    private void readCard(String token) {
+        new AsyncTask<Void, Void, String>() {
+            @Override
+            protected String doInBackground(Void... voids) {
+                try {
+                    List<EntityAnnotation> texts = VisionApiUtility.annotate(cardImage, token).getResponses().get(0).getTextAnnotations();
+                    // The first annotation holds the whole text, line by line.
+                    return texts == null ? null : texts.get(0).getDescription();
+                } catch (IOException e) {
+                    Log.d("Vision Api", "Request failed: " + e.getMessage());
+                    return null;
+                }
+            }
+
+            @Override
+            protected void onPostExecute(String text) {
+                if (text != null)
+                    fillFields(text);
+            }
+        }.execute();
+    }
+
+    /**
+     * Phone numbers, e-mails and the website are found by their shape, the name is the first line;
+     * the rest is left to the user.
+     */
+    private void fillFields(String text) {
+        etName.setText(text.trim().split("\n")[0].trim());
+        etMobile.setText(TextUtils.join(", ", find(Pattern.compile("\\+?\\d[\\d -]{8,}\\d"), text)));
+        etWorkEmail.setText(TextUtils.join(", ", find(Patterns.EMAIL_ADDRESS, text)));
+        List<String> websites = find(Pattern.compile("(?i)(https?://|www\\.)\\S+"), text);
+        if (!websites.isEmpty())
+            etWebsite.setText(websites.get(0));
+    }
+
+    private static List<String> find(Pattern pattern, String text) {
+        List<String> found = new ArrayList<>();
+        Matcher matcher = pattern.matcher(text);
+        while (matcher.find())
+            found.add(matcher.group());
+        return found;
     }
 
     private void saveCardDetails() {

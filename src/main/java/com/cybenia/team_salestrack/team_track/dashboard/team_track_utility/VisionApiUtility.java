@@ -103,47 +103,7 @@ public class VisionApiUtility {
             @Override
             protected String doInBackground(Object... params) {
                 try {
-
-                    GoogleCredential credential = new GoogleCredential().setAccessToken(token);
-                    HttpTransport httpTransport = AndroidHttp.newCompatibleTransport();
-                    GsonFactory jsonFactory = GsonFactory.getDefaultInstance();
-
-                    Vision.Builder builder = new Vision.Builder(httpTransport, jsonFactory, credential);
-                    builder.setRootUrl(System.getProperty("vision.root_url", Vision.DEFAULT_ROOT_URL));
-                    Vision vision = builder.build();
-
-                    // Create the vision components for label and text detection and place on Request
-                    List<Feature> featureList = new ArrayList<>();
-                    Feature labelDetection = new Feature();
-                    labelDetection.setType("LABEL_DETECTION");
-                    // At most 20 results come back per feature, so a number split into more than
-                    // 20 text fragments can be missed.
-                    labelDetection.setMaxResults(20);
-                    featureList.add(labelDetection);
-
-                    Feature textDetection = new Feature();
-                    textDetection.setType("TEXT_DETECTION");
-                    textDetection.setMaxResults(20);
-
-                    featureList.add(textDetection);
-
-                    List<AnnotateImageRequest> imageList = new ArrayList<>();
-                    AnnotateImageRequest annotateImageRequest = new AnnotateImageRequest();
-                    Image base64EncodedImage = getBase64EncodedJpeg(bitmap);
-                    Log.e("base64EncodedImage==> ", String.valueOf(base64EncodedImage));
-                    annotateImageRequest.setImage(base64EncodedImage);
-                    annotateImageRequest.setFeatures(featureList);
-                    imageList.add(annotateImageRequest);
-
-                    BatchAnnotateImagesRequest batchAnnotateImagesRequest = new BatchAnnotateImagesRequest();
-                    batchAnnotateImagesRequest.setRequests(imageList);
-
-                    Vision.Images.Annotate annotateRequest = vision.images().annotate(batchAnnotateImagesRequest);
-                    // Sends the request body uncompressed.
-                    annotateRequest.setDisableGZipContent(true);
-                    Log.d("Vision Api", "sending request");
-
-                    BatchAnnotateImagesResponse response = annotateRequest.execute();
+                    BatchAnnotateImagesResponse response = annotate(bitmap, token);
                     return convertResponseToString(response);
 
                 } catch (GoogleJsonResponseException e) {
@@ -206,6 +166,53 @@ public class VisionApiUtility {
                 }
             }
         }.execute();
+    }
+
+    /**
+     * Sends the photo to Cloud Vision for label and text detection with the given OAuth token and
+     * returns its answer.
+     */
+    public static BatchAnnotateImagesResponse annotate(Bitmap bitmap, String token) throws IOException {
+        GoogleCredential credential = new GoogleCredential().setAccessToken(token);
+        HttpTransport httpTransport = AndroidHttp.newCompatibleTransport();
+        GsonFactory jsonFactory = GsonFactory.getDefaultInstance();
+
+        Vision.Builder builder = new Vision.Builder(httpTransport, jsonFactory, credential);
+        builder.setRootUrl(System.getProperty("vision.root_url", Vision.DEFAULT_ROOT_URL));
+        Vision vision = builder.build();
+
+        // Create the vision components for label and text detection and place on Request
+        List<Feature> featureList = new ArrayList<>();
+        Feature labelDetection = new Feature();
+        labelDetection.setType("LABEL_DETECTION");
+        // At most 20 results come back per feature, so a number split into more than
+        // 20 text fragments can be missed.
+        labelDetection.setMaxResults(20);
+        featureList.add(labelDetection);
+
+        Feature textDetection = new Feature();
+        textDetection.setType("TEXT_DETECTION");
+        textDetection.setMaxResults(20);
+
+        featureList.add(textDetection);
+
+        List<AnnotateImageRequest> imageList = new ArrayList<>();
+        AnnotateImageRequest annotateImageRequest = new AnnotateImageRequest();
+        Image base64EncodedImage = getBase64EncodedJpeg(bitmap);
+        Log.e("base64EncodedImage==> ", String.valueOf(base64EncodedImage));
+        annotateImageRequest.setImage(base64EncodedImage);
+        annotateImageRequest.setFeatures(featureList);
+        imageList.add(annotateImageRequest);
+
+        BatchAnnotateImagesRequest batchAnnotateImagesRequest = new BatchAnnotateImagesRequest();
+        batchAnnotateImagesRequest.setRequests(imageList);
+
+        Vision.Images.Annotate annotateRequest = vision.images().annotate(batchAnnotateImagesRequest);
+        // Sends the request body uncompressed.
+        annotateRequest.setDisableGZipContent(true);
+        Log.d("Vision Api", "sending request");
+
+        return annotateRequest.execute();
     }
 
     private String convertResponseToString(BatchAnnotateImagesResponse response) {
