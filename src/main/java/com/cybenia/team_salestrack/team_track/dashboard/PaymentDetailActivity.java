@@ -53,7 +53,6 @@ public class PaymentDetailActivity extends AppCompatActivity implements Location
     TextView tvStatus;
 
     private ProgressDialog progressDialog;
-    private String paymentId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,7 +105,6 @@ public class PaymentDetailActivity extends AppCompatActivity implements Location
     }
 
     private void setPaymentData(PaymentResponse.PaymentCollection payment) {
-        paymentId = String.valueOf(payment.id);
         String status = payment.getRequest_status() == null ? "Unresolved" : payment.getRequest_status();
         tvClientName.setText(String.format("Client Name : %s", payment.getName()));
         tvTicketNo.setText(String.format("Ticket No : %s", payment.getTicket_no()));
