@@ -34,6 +34,7 @@ public class ApiServer {
     private final HttpServer http;
     private final ExecutorService pool;
     private final Backend backend;
+    private final Map<String, String> answers = new java.util.concurrent.ConcurrentHashMap<>();
 
     private ApiServer(HttpServer http, Backend backend) {
         this.http = http;
@@ -85,6 +86,11 @@ public class ApiServer {
         return backend.cards();
     }
 
+    /** Makes the method answer 200 with this JSON text; null lets the backend answer it again. */
+    public void answer(String method, String json) {
+        if (json == null) answers.remove(method); else answers.put(method, json);
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
@@ -99,6 +105,11 @@ public class ApiServer {
         String method = ex.getRequestURI().getPath().substring(API.length()).replaceAll("/+$", "");
         Map<String, String> fields = new HashMap<>();
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String canned = answers.get(method);
+        if (canned != null) {
+            send(ex, 200, "application/json; charset=utf-8", canned.getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         JsonObject json = null;
         JsonObject answer;
         try {

@@ -1,5 +1,7 @@
 package com.cybenia.team_salestrack;
 
+import static com.cybenia.team_salestrack.ServiceRequestTest.dialogsClosedSince;
+import static com.cybenia.team_salestrack.ServiceRequestTest.empty;
 import static com.cybenia.team_salestrack.ServiceRequestTest.open;
 import static com.cybenia.team_salestrack.ServiceRequestTest.rowWith;
 import static com.cybenia.team_salestrack.ServiceRequestTest.tab;
@@ -8,12 +10,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cybenia.team_salestrack.team_track.dashboard.PaymentActivity;
 import com.cybenia.team_salestrack.team_track.dashboard.PaymentDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.ServerSocket;
 
 public class PaymentRequestTest extends AppTest {
 
@@ -47,5 +58,40 @@ public class PaymentRequestTest extends AppTest {
         Activity detail = next(notes);
         waitFor(() -> screenTexts(detail).contains("Ticket No : PR-3001"));
         assertTrue(screenTexts(detail).contains("₹ 2500\nUnresolved\n"));
+    }
+
+    @Test
+    public void aRefreshWithRowsShowsThemAgain() {
+        login("tech1", "tech123");
+        server.answer("getPaymentRequest", "{\"status\":\"success\",\"payment_collection\":[{\"request_status\":\"Cancelled\"}]}");
+        ActivityController<PaymentActivity> c = Robolectric.buildActivity(PaymentActivity.class).setup();
+        waitFor(() -> empty(c.get(), 0) && empty(c.get(), 1));
+        server.answer("getPaymentRequest", null);
+        c.pause().resume();
+        waitFor(() -> !empty(c.get(), 0) && !empty(c.get(), 1));
+        assertEquals(View.VISIBLE, tab(c.get(), 0).getVisibility());
+        assertEquals(View.VISIBLE, tab(c.get(), 1).getVisibility());
+    }
+
+    @Test
+    public void answerWithoutListOrStatusClosesTheDialog() {
+        login("tech1", "tech123");
+        int from = ShadowDialog.getShownDialogs().size();
+        server.answer("getPaymentRequest", "{}");
+        ActivityController<PaymentActivity> c = Robolectric.buildActivity(PaymentActivity.class).setup();
+        waitFor(() -> dialogsClosedSince(from) && "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        server.answer("getPaymentRequest", "{\"payment_collection\":[{}]}");
+        c.pause().resume();
+        waitFor(() -> dialogsClosedSince(from));
+    }
+
+    @Test
+    public void dialogsCloseWhenTheScreenIsResumedOrLeftBeforeTheAnswer() throws IOException {
+        login("tech1", "tech123");
+        int from = ShadowDialog.getShownDialogs().size();
+        try (ServerSocket silent = ServiceRequestTest.silentServer()) {
+            Robolectric.buildActivity(PaymentActivity.class).setup().pause().resume().pause().stop().destroy();
+            waitFor(() -> dialogsClosedSince(from));
+        }
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -20,11 +21,16 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cybenia.team_salestrack.team_track.dashboard.OtherIssuesActivity;
+import com.cybenia.team_salestrack.team_track.dashboard.ServiceRequestActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,6 +65,25 @@ public class ServiceRequestTest extends AppTest {
         List<String> out = new ArrayList<>();
         for (String row : rows(rv)) out.add(row.replaceAll("(?s).*Ticket No : (\\S+).*", "$1"));
         return out.toString();
+    }
+
+    /** Whether tab i shows its empty-state panel. */
+    static boolean empty(Activity host, int i) {
+        Fragment f = ((AppCompatActivity) host).getSupportFragmentManager().getFragments().get(i);
+        return f.getView().findViewById(R.id.ll_noDataFound).getVisibility() == View.VISIBLE;
+    }
+
+    /** Whether every progress dialog shown after the first {@code from} dialogs is closed again. */
+    static boolean dialogsClosedSince(int from) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        return shown.subList(from, shown.size()).stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing());
+    }
+
+    /** Points the app at a port that takes requests and never answers them (they time out). */
+    static ServerSocket silentServer() throws IOException {
+        ServerSocket socket = new ServerSocket(0);
+        System.setProperty("api.base_url", "http://127.0.0.1:" + socket.getLocalPort() + "/teamtrack/api/");
+        return socket;
     }
 
     static Activity open(Activity from, int card) {
@@ -163,6 +188,40 @@ public class ServiceRequestTest extends AppTest {
         Intent call = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:9899900011", call.getDataString());
+    }
+
+    @Test
+    public void eachRefreshShowsItsOwnAnswer() {
+        login("tech1", "tech123");
+        ActivityController<ServiceRequestActivity> c = Robolectric.buildActivity(ServiceRequestActivity.class).setup();
+        RecyclerView pending = tab(c.get(), 0), done = tab(c.get(), 1);
+        server.answer("getTasks", "{\"status\":\"success\",\"service_request\":[]}");
+        c.pause().resume();
+        waitFor(() -> empty(c.get(), 0) && empty(c.get(), 1));
+        assertEquals(View.GONE, pending.getVisibility());
+        assertEquals(View.GONE, done.getVisibility());
+        server.answer("getTasks", null);
+        c.pause().resume();
+        waitFor(() -> !empty(c.get(), 0) && !empty(c.get(), 1));
+        assertEquals(View.VISIBLE, pending.getVisibility());
+        assertEquals(View.VISIBLE, done.getVisibility());
+        int from = ShadowDialog.getShownDialogs().size();
+        server.answer("getTasks", "{}");
+        c.pause().resume();
+        waitFor(() -> dialogsClosedSince(from) && "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        server.answer("getTasks", "{\"service_request\":[{}]}");
+        c.pause().resume();
+        waitFor(() -> dialogsClosedSince(from));
+    }
+
+    @Test
+    public void dialogsCloseWhenTheScreenIsResumedOrLeftBeforeTheAnswer() throws IOException {
+        login("tech1", "tech123");
+        int from = ShadowDialog.getShownDialogs().size();
+        try (ServerSocket silent = silentServer()) {
+            Robolectric.buildActivity(ServiceRequestActivity.class).setup().pause().resume().pause().stop().destroy();
+            waitFor(() -> dialogsClosedSince(from));
+        }
     }
 
     // --- rules and error paths ---

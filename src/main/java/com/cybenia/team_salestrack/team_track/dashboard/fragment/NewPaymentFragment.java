@@ -80,7 +80,8 @@ public class NewPaymentFragment extends Fragment {
 
     private void getPaymentList() {
         // A new dialog is created on every call and replaces the field, so hideDialog can only
-        // close the latest one.
+        // close the latest one; the one before is closed first.
+        hideDialog();
         progressDialog = new ProgressDialog(getContext());
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getString(R.string.please_wait));
@@ -96,25 +97,27 @@ public class NewPaymentFragment extends Fragment {
             @Override
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
                 Log.e("alex", " response = " + response.body());
-                // Only HTTP 200 counts as a reply. Any other code shows a toast and closes the
-                // dialog.
-                if (response.code() == 200) {
+                // Only HTTP 200 with a payment_collection counts as a reply. Anything else shows a
+                // toast and closes the dialog.
+                if (response.code() == 200 && response.body() != null && response.body().payment_collection != null) {
                     // An empty payment_collection shows the empty-state panel before the status is
                     // checked. A non-empty one is displayed only when status equals "success",
                     // ignoring case; otherwise the dialog closes and nothing is shown.
                     if(response.body().payment_collection.size()>0){
-                        if (!response.body().equals("") && response.body().status.equalsIgnoreCase("success")) {
+                        if (!response.body().equals("") && "success".equalsIgnoreCase(response.body().status)) {
                             setRecyclerView(response.body().payment_collection);
                         } else {
                             hideDialog();
                         }
                     }
                     else {
+                        recyclerView.setVisibility(View.GONE);
                         llNoDataFound.setVisibility(View.VISIBLE);
                         hideDialog();
                     }
                 } else {
-                    Toast.makeText(getContext(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                    if (isAdded())
+                        Toast.makeText(getContext(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                     hideDialog();
                 }
             }
@@ -125,7 +128,8 @@ public class NewPaymentFragment extends Fragment {
                 // appears.
                 t.printStackTrace();
                 hideDialog();
-                Toast.makeText(getContext(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                if (isAdded())
+                    Toast.makeText(getContext(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 Log.e("New Service Fragment", "message for failure = " + t.getLocalizedMessage());
             }
         });
@@ -166,10 +170,11 @@ public class NewPaymentFragment extends Fragment {
         hideDialog();
             if (payment_filter_collection.size() > 0) {
                 llNoDataFound.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.VISIBLE);
                 adapter.addPaymentData(payment_filter_collection);
             } else {
-                // When nothing is unresolved, the list is hidden as well as the panel being shown.
-                // In the empty-response branch of onResponse, only the panel is made visible.
+                // When nothing is unresolved, the list is hidden as well as the panel being shown,
+                // as in the empty-response branch of onResponse.
                 recyclerView.setVisibility(View.GONE);
                 llNoDataFound.setVisibility(View.VISIBLE);
             }    }

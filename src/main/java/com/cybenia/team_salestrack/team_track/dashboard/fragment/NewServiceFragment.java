@@ -84,6 +84,7 @@ public class NewServiceFragment extends Fragment {
     }
 
     private void getServiceList() {
+        hideDialog();
         progressDialog = new ProgressDialog(getContext());
         // Back presses cannot close the dialog; only hideDialog closes it, once a response or
         // failure arrives.
@@ -98,24 +99,27 @@ public class NewServiceFragment extends Fragment {
         userResponseCall.enqueue(new Callback<TaskResponse>() {
             @Override
             public void onResponse(Call<TaskResponse> call, Response<TaskResponse> response) {
-                // Any status code other than 200 shows a toast and closes the dialog.
-                if (response.code() == 200) {
+                // Any status code other than 200, or a reply without service_request, shows a toast
+                // and closes the dialog.
+                if (response.code() == 200 && response.body() != null && response.body().service_request != null) {
                     // An empty service_request list shows the empty-state panel. A non-empty one
                     // is displayed only when status equals "success", ignoring case; otherwise the
                     // dialog just closes.
                     if(response.body().service_request.size()>0){
-                        if (!response.body().equals("") && response.body().status.equalsIgnoreCase("success")) {
+                        if (!response.body().equals("") && "success".equalsIgnoreCase(response.body().status)) {
                             setRecyclerView(response.body().service_request);
                         } else {
                             hideDialog();
                         }
                     }
                     else {
+                        recyclerView.setVisibility(View.GONE);
                         llNoDataFound.setVisibility(View.VISIBLE);
                         hideDialog();
                     }
                 } else {
-                    Toast.makeText(getContext(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                    if (isAdded())
+                        Toast.makeText(getContext(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                     hideDialog();
                 }
             }
@@ -125,7 +129,8 @@ public class NewServiceFragment extends Fragment {
                 t.printStackTrace();
                 // A failed call or an unreadable body closes the dialog before the toast.
                 hideDialog();
-                Toast.makeText(getContext(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                if (isAdded())
+                    Toast.makeText(getContext(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 Log.e("New Service Fragment", "message for failure = " + t.getLocalizedMessage());
             }
         });
@@ -157,6 +162,7 @@ public class NewServiceFragment extends Fragment {
         hideDialog();
             if (service_filter_request.size() > 0) {
                 llNoDataFound.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.VISIBLE);
                 adapter.addServiceData(service_filter_request);
             } else {
                 // With nothing left to show, the list is hidden along with the panel becoming

@@ -78,6 +78,7 @@ public class OldPaymentFragment extends Fragment {
 
     private void getPaymentList() {
         // Not cancelable, so the user waits until a response or failure path calls hideDialog.
+        hideDialog();
         progressDialog = new ProgressDialog(getContext());
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getString(R.string.please_wait));
@@ -90,23 +91,25 @@ public class OldPaymentFragment extends Fragment {
             @Override
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
                 Log.e("dev", " response = " + response.body());
-                // Only HTTP 200 counts as success; any other code shows a toast and hides the
-                // dialog.
-                if (response.code() == 200) {
+                // Only HTTP 200 with a payment_collection counts as success; anything else shows a
+                // toast and hides the dialog.
+                if (response.code() == 200 && response.body() != null && response.body().payment_collection != null) {
                     // An empty collection shows the empty state without checking status; only a
                     // non-empty one goes on to the status check.
                     if (response.body().payment_collection.size() > 0) {
-                        if (!response.body().equals("") && response.body().status.equalsIgnoreCase("success")) {
+                        if (!response.body().equals("") && "success".equalsIgnoreCase(response.body().status)) {
                             setRecyclerView(response.body().payment_collection);
                         } else {
                             hideDialog();
                         }
                     } else {
+                        recyclerView.setVisibility(View.GONE);
                         llNoDataFound.setVisibility(View.VISIBLE);
                         hideDialog();
                     }
                 } else {
-                    Toast.makeText(getContext(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                    if (isAdded())
+                        Toast.makeText(getContext(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                     hideDialog();
                 }
             }
@@ -115,7 +118,8 @@ public class OldPaymentFragment extends Fragment {
             public void onFailure(Call<PaymentResponse> call, Throwable t) {
                 t.printStackTrace();
                 hideDialog();
-                Toast.makeText(getContext(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                if (isAdded())
+                    Toast.makeText(getContext(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 Log.e("New Service Fragment", "message for failure = " + t.getLocalizedMessage());
             }
         });
@@ -151,10 +155,10 @@ public class OldPaymentFragment extends Fragment {
         hideDialog();
         if (paymentList.size() > 0) {
             llNoDataFound.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
             adapter.addPaymentData(paymentList);
         } else {
-            // Once hidden here, the list is never made visible again in this class, even if a
-            // later load has rows.
+            // Once hidden here, the list is made visible again by the next load that has rows.
             recyclerView.setVisibility(View.GONE);
             llNoDataFound.setVisibility(View.VISIBLE);
         }

@@ -74,6 +74,7 @@ public class OldServiceFragment extends Fragment {
 
 
     private void getServiceList() {
+        hideDialog();
         progressDialog = new ProgressDialog(getContext());
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getString(R.string.please_wait));
@@ -84,21 +85,24 @@ public class OldServiceFragment extends Fragment {
         ApiClient.getClient().create(AppMethods.class).getTasks(map).enqueue(new Callback<TaskResponse>() {
             @Override
             public void onResponse(Call<TaskResponse> call, Response<TaskResponse> response) {
-                // Only HTTP 200 counts as success; other codes toast and hide the dialog.
-                if (response.code() == 200) {
+                // Only HTTP 200 with a service_request list counts as success; anything else toasts
+                // and hides the dialog.
+                if (response.code() == 200 && response.body() != null && response.body().service_request != null) {
                     // An empty list shows the empty state before the status field is checked.
                     if (response.body().service_request.size() > 0) {
-                        if (!response.body().equals("") && response.body().status.equalsIgnoreCase("success")) {
+                        if (!response.body().equals("") && "success".equalsIgnoreCase(response.body().status)) {
                             setRecyclerView(response.body().service_request);
                         } else {
                             hideDialog();
                         }
                     } else {
+                        recyclerView.setVisibility(View.GONE);
                         llNoDataFound.setVisibility(View.VISIBLE);
                         hideDialog();
                     }
                 } else {
-                    Toast.makeText(getContext(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                    if (isAdded())
+                        Toast.makeText(getContext(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                     hideDialog();
                 }
             }
@@ -107,7 +111,8 @@ public class OldServiceFragment extends Fragment {
             public void onFailure(Call<TaskResponse> call, Throwable t) {
                 t.printStackTrace();
                 hideDialog();
-                Toast.makeText(getContext(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                if (isAdded())
+                    Toast.makeText(getContext(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 Log.e("New Service Fragment", "message for failure = " + t.getLocalizedMessage());
             }
         });
@@ -134,9 +139,10 @@ public class OldServiceFragment extends Fragment {
         hideDialog();
         if (oldServiceRequestList.size() > 0) {
             llNoDataFound.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
             adapter.addServiceData(oldServiceRequestList);
         } else {
-            // The list stays gone once hidden; later loads only toggle the empty-state layout.
+            // The list stays gone until a later load has rows.
             recyclerView.setVisibility(View.GONE);
             llNoDataFound.setVisibility(View.VISIBLE);
         }
