@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,21 +26,29 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cybenia.managment.team_report.fragment.ApprovedFragment;
+import com.cybenia.managment.team_report.fragment.AttendanceDashFragment;
 import com.cybenia.managment.team_report.fragment.DisapprovedFragment;
 import com.cybenia.managment.team_report.fragment.LeaveAppliedFragment;
+import com.cybenia.managment.team_report.fragment.LeaveReportFragment;
+import com.cybenia.managment.team_report.fragment.MeetingReportFragment;
 import com.cybenia.managment.team_report.fragment.NewInstallationReportFragment;
 import com.cybenia.managment.team_report.fragment.ServiceRepoprtFragment;
 import com.cybenia.managment.team_report.fragment.ServiceRequestReportFragment;
 import com.cybenia.managment.team_report.meeting_attending_fragment.AttendingFragment;
+import com.cybenia.managment.team_report.meeting_attending_fragment.NotAttendingFragment;
 import com.cybenia.managment.team_report.meeting_attending_fragment.RescheduleMeetingFragment;
 import com.cybenia.team_salestrack.sales_force.dashboard.MeetingsActivity;
 import com.cybenia.team_salestrack.sales_force.utils.Utility;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class ReportsTest extends AppTest {
 
@@ -57,13 +67,29 @@ public class ReportsTest extends AppTest {
 
     /** The view of the given fragment, once the screen has added it (some wait for an answer). */
     private static View page(Activity activity, Class<? extends Fragment> type) {
-        View[] page = new View[1];
+        return fragment(activity, type).getView();
+    }
+
+    /** The given fragment, once the screen (or a fragment on it) has added it with its view. */
+    private static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+        Object[] page = new Object[1];
         waitFor(() -> {
-            for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments())
-                if (type.isInstance(f) && f.getView() != null) page[0] = f.getView();
+            List<Fragment> all = new ArrayList<>(((FragmentActivity) activity).getSupportFragmentManager().getFragments());
+            for (int i = 0; i < all.size(); i++) all.addAll(all.get(i).getChildFragmentManager().getFragments());
+            for (Fragment f : all)
+                if (type.isInstance(f) && f.getView() != null) page[0] = f;
             return page[0] != null;
         });
-        return page[0];
+        return type.cast(page[0]);
+    }
+
+    /** Pulls the fragment's list down as a user would, and returns its refresh layout. */
+    private static SwipeRefreshLayout pull(Activity activity, Class<? extends Fragment> type) {
+        Fragment f = fragment(activity, type);
+        SwipeRefreshLayout layout = f.getView().findViewById(R.id.pullToRefresh);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f).onRefresh();
+        return layout;
     }
 
     private static View root(Activity activity) {
@@ -275,5 +301,83 @@ public class ReportsTest extends AppTest {
 
         ((SwipeRefreshLayout.OnRefreshListener) report).onRefresh();
         waitFor(() -> "Something Went Wrong".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void dashboardSpinnersStopOnAnErrorStatus() {
+        Activity d = dashboard();
+        waitForRows(root(d), R.id.rcvMainRecyclerView);
+        System.setProperty("api.base_url", server.baseUrl() + "gone/"); // every request answers 404
+        SwipeRefreshLayout dash = pull(d, AttendanceDashFragment.class);
+        waitFor(() -> !dash.isRefreshing());
+        click(d, R.id.btnLeave);
+        SwipeRefreshLayout leave = pull(d, LeaveReportFragment.class);
+        waitFor(() -> !leave.isRefreshing());
+        click(d, R.id.btnMetting);
+        SwipeRefreshLayout meeting = pull(d, MeetingReportFragment.class);
+        waitFor(() -> !meeting.isRefreshing());
+    }
+
+    @Test
+    public void meetingPeopleSpinnersStopOnAnErrorStatusOrAFailure() {
+        Activity d = dashboard();
+        click(d, R.id.btnMetting);
+        waitForRows(root(d), R.id.rcvMeetingDetails);
+        list(root(d), R.id.rcvMeetingDetails).getChildAt(2).findViewById(R.id.rlMeetingStatusSection).performClick();
+        Activity people = next(d);
+        waitForRows(page(people, RescheduleMeetingFragment.class), R.id.rcvMainRecyclerView);
+        List<Class<? extends Fragment>> tabs = List.of(AttendingFragment.class, NotAttendingFragment.class, RescheduleMeetingFragment.class);
+        System.setProperty("api.base_url", server.baseUrl() + "gone/"); // every request answers 404
+        for (Class<? extends Fragment> tab : tabs) {
+            SwipeRefreshLayout layout = pull(people, tab);
+            waitFor(() -> !layout.isRefreshing());
+        }
+        System.setProperty("api.base_url", server.baseUrl());
+        Utility.setData(people, "USERID", "0"); // answered 200 with status "failure"
+        for (Class<? extends Fragment> tab : tabs) {
+            SwipeRefreshLayout layout = pull(people, tab);
+            waitFor(() -> !layout.isRefreshing());
+        }
+    }
+
+    @Test
+    public void appliedLeavesShowTheListTheyAreRefreshedWith() {
+        Activity d = dashboard();
+        click(d, R.id.btnLeave);
+        LeaveAppliedFragment applied = fragment(d, LeaveAppliedFragment.class);
+        View noData = applied.getView().findViewById(R.id.rlNoDataFound);
+        RecyclerView rv = applied.getView().findViewById(R.id.rcvMainRecyclerView);
+        applied.onRefreshData(Utility.passDataInBundle("leave", "[]"));
+        assertEquals(View.VISIBLE, noData.getVisibility());
+        assertEquals(View.GONE, rv.getVisibility());
+        String first = new JsonParser().parse(applied.getArguments().getString("leave")).getAsJsonArray().get(0).toString();
+        applied.onRefreshData(Utility.passDataInBundle("leave", "[" + first + "]"));
+        assertEquals(View.GONE, noData.getVisibility());
+        assertEquals(1, list(applied.getView(), R.id.rcvMainRecyclerView).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leaveTabsGoWithTheLeaveReport() {
+        Activity d = dashboard();
+        click(d, R.id.btnLeave);
+        waitForRows(page(d, LeaveAppliedFragment.class), R.id.rcvMainRecyclerView);
+        click(d, R.id.btnMetting);
+        waitFor(() -> screenTexts(d).contains("Total Meeting"));
+        List<Fragment> left = ((FragmentActivity) d).getSupportFragmentManager().getFragments();
+        assertTrue(left.toString(), left.stream().noneMatch(f -> f instanceof LeaveAppliedFragment || f instanceof ApprovedFragment));
+    }
+
+    @Test
+    public void searchWithoutMatchesEmptiesTheAgedList() {
+        Activity d = dashboard();
+        click(d, R.id.btnServiceRequest);
+        waitFor(() -> screenTexts(d).contains("Total Ticket"));
+        click(d, R.id.llFilterSectionTwo);
+        Activity aged = next(d);
+        View page = page(aged, NewInstallationReportFragment.class);
+        SearchView search = (SearchView) ((Toolbar) aged.findViewById(R.id.attendanceToolbar)).getMenu().findItem(R.id.search).getActionView();
+        search.setQuery("SR-9999", false);
+        assertEquals(0, list(page, R.id.rcvMainRecyclerView).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tvRequestNotFound).getVisibility());
     }
 }

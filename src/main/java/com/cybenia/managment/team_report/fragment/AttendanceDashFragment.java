@@ -111,26 +111,21 @@ public class AttendanceDashFragment extends Fragment implements SwipeRefreshLayo
         call.enqueue(new Callback<AttendanceDashboardBaseResponse>() {
             @Override
             public void onResponse(Call<AttendanceDashboardBaseResponse> call, Response<AttendanceDashboardBaseResponse> response) {
-                // A null body leaves the spinner running, since no branch here stops it.
                 if (response.body() != null) {
                     if (response.code() == 200) {
                         if (response.body().getStatus().equalsIgnoreCase("success")) {
 
                             pullToRefresh.setRefreshing(false);
-                            // An empty list keeps the previous chart and list on screen, so a day
-                            // with no rows shows stale data.
-                            if (response.body().getAttendanceDashboardData().size() > 0) {
-                                viewController(response.body().getAttendanceDashboardData());
-
-                            } else {
-                                pullToRefresh.setRefreshing(false);
-                            }
+                            // An empty list shows 0% for each share, an empty chart and no rows.
+                            viewController(response.body().getAttendanceDashboardData());
                         } else {
                             pullToRefresh.setRefreshing(false);
                         }
                     } else {
                         pullToRefresh.setRefreshing(false);
                     }
+                } else {
+                    pullToRefresh.setRefreshing(false);
                 }
             }
 
@@ -149,59 +144,57 @@ public class AttendanceDashFragment extends Fragment implements SwipeRefreshLayo
         totalPresentCount = 0;
         totalAbsentCount = 0;
         totalLeaveCount = 0;
-        if (attendanceList.size() > 0) {
-            pieChart.clearAnimation();
-            List<ChartData> chartData = new ArrayList<>();
-            for (int k = 0; k < attendanceList.size(); k++) {
-                // Counts arrive as strings; a non-numeric value throws NumberFormatException.
-                double x = Integer.parseInt(attendanceList.get(k).getTotalEmployee());
-                double presentA = Integer.parseInt(attendanceList.get(k).getTotalPresent());
-                double leave = Integer.parseInt(attendanceList.get(k).getTotalLeave());
-                totalEmployeeCount += x;
-                totalPresentCount += presentA;
-                totalLeaveCount += leave;
-            }
-            // Absent is not sent and is derived from the other totals. Example: 10 employees, 6
-            // present, 1 leave give 3 absent.
-            totalAbsentCount = totalEmployeeCount - totalPresentCount - totalLeaveCount;
-            Log.e("tester", "total employee = " + totalEmployeeCount);
-            Log.e("tester", "total present = " + totalPresentCount);
-            Log.e("tester", "total absent = " + totalAbsentCount);
-            Log.e("tester", "total leave = " + totalLeaveCount);
-            Log.e("tester", "attendance data dash  =  " + attendanceList.toString());
-            // With zero employees every division is NaN, and Math.round turns NaN into 0.
-            double presentDeg = totalPresentCount / totalEmployeeCount * 100;
-            double absentDeg = totalAbsentCount / totalEmployeeCount * 100;
-            double leaveDeg = totalLeaveCount / totalEmployeeCount * 100;
-
-            int precentPercentage;
-            int absentPercentage;
-            int leavePercentage;
-
-            precentPercentage = (int) Math.round(presentDeg);
-            absentPercentage = (int) Math.round(absentDeg);
-            leavePercentage = (int) Math.round(leaveDeg);
-
-            // Rounding may leave the total off 100; the difference goes to "present"
-            int finalValue = (precentPercentage + absentPercentage + leavePercentage);
-            // Adds exactly one whatever the gap, so a sum of 101 becomes 102, and a sum of 98
-            // reaches only 99.
-            if (finalValue != 100 && finalValue > 0) {
-                precentPercentage++;
-            }
-
-            //Used Percentage for display
-            tvPresentPercentage.setText(String.format(Locale.getDefault(), "Present : %d%%", precentPercentage));
-            tvAbsentPercentage.setText(String.format(Locale.getDefault(), "Absent : %d%%", absentPercentage));
-            tvLeavePercentage.setText(String.format(Locale.getDefault(), "Leave : %d%%", leavePercentage));
-
-
-            //Used Percentage for display on chart
-            chartData.add(new ChartData((int) Math.round(leaveDeg) + "%", (int) Math.round(leaveDeg), -1, Color.parseColor("#FFA700")));
-            chartData.add(new ChartData((int) Math.round(presentDeg) + "%", precentPercentage, -1, Color.parseColor("#0D7245")));
-            chartData.add(new ChartData((int) Math.round(absentDeg) + "%", (int) Math.round(absentDeg), -1, Color.parseColor("#AB0000")));
-            pieChart.setChartData(chartData);
+        pieChart.clearAnimation();
+        List<ChartData> chartData = new ArrayList<>();
+        for (int k = 0; k < attendanceList.size(); k++) {
+            // Counts arrive as strings; a non-numeric value throws NumberFormatException.
+            double x = Integer.parseInt(attendanceList.get(k).getTotalEmployee());
+            double presentA = Integer.parseInt(attendanceList.get(k).getTotalPresent());
+            double leave = Integer.parseInt(attendanceList.get(k).getTotalLeave());
+            totalEmployeeCount += x;
+            totalPresentCount += presentA;
+            totalLeaveCount += leave;
         }
+        // Absent is not sent and is derived from the other totals. Example: 10 employees, 6
+        // present, 1 leave give 3 absent.
+        totalAbsentCount = totalEmployeeCount - totalPresentCount - totalLeaveCount;
+        Log.e("tester", "total employee = " + totalEmployeeCount);
+        Log.e("tester", "total present = " + totalPresentCount);
+        Log.e("tester", "total absent = " + totalAbsentCount);
+        Log.e("tester", "total leave = " + totalLeaveCount);
+        Log.e("tester", "attendance data dash  =  " + attendanceList.toString());
+        // With zero employees every division is NaN, and Math.round turns NaN into 0.
+        double presentDeg = totalPresentCount / totalEmployeeCount * 100;
+        double absentDeg = totalAbsentCount / totalEmployeeCount * 100;
+        double leaveDeg = totalLeaveCount / totalEmployeeCount * 100;
+
+        int precentPercentage;
+        int absentPercentage;
+        int leavePercentage;
+
+        precentPercentage = (int) Math.round(presentDeg);
+        absentPercentage = (int) Math.round(absentDeg);
+        leavePercentage = (int) Math.round(leaveDeg);
+
+        // Rounding may leave the total off 100; the difference goes to "present"
+        int finalValue = (precentPercentage + absentPercentage + leavePercentage);
+        // Adds exactly one whatever the gap, so a sum of 101 becomes 102, and a sum of 98
+        // reaches only 99.
+        if (finalValue != 100 && finalValue > 0) {
+            precentPercentage++;
+        }
+
+        //Used Percentage for display
+        tvPresentPercentage.setText(String.format(Locale.getDefault(), "Present : %d%%", precentPercentage));
+        tvAbsentPercentage.setText(String.format(Locale.getDefault(), "Absent : %d%%", absentPercentage));
+        tvLeavePercentage.setText(String.format(Locale.getDefault(), "Leave : %d%%", leavePercentage));
+
+
+        //Used Percentage for display on chart
+        chartData.add(new ChartData((int) Math.round(leaveDeg) + "%", (int) Math.round(leaveDeg), -1, Color.parseColor("#FFA700")));
+        chartData.add(new ChartData((int) Math.round(presentDeg) + "%", precentPercentage, -1, Color.parseColor("#0D7245")));
+        chartData.add(new ChartData((int) Math.round(absentDeg) + "%", (int) Math.round(absentDeg), -1, Color.parseColor("#AB0000")));
+        pieChart.setChartData(chartData);
     }
 
 

@@ -66,12 +66,13 @@ public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, 
     }
 
         /**
-         * Empty filter results are ignored, so the previous rows stay on screen. If the initial
-         * list was empty, serviceReportAdapter is null and a non-empty filter throws.
+         * The rows are replaced by the filtered list; an empty one shows the not-found text. If
+         * the initial list was empty there is no adapter and nothing changes.
          */
         public void filterData(List<ServiceRequestBaseResponse.NewInstallationData> filterData){
-                if (filterData.size()>0){
+                if (serviceReportAdapter != null){
                         serviceReportAdapter.filterData(filterData);
+                        tvRequestNotFound.setVisibility(filterData.size()>0 ? View.GONE : View.VISIBLE);
                 }
         }
 }

@@ -80,13 +80,15 @@ public class LeaveAppliedFragment extends Fragment  implements LeaveReportFragme
 
     @Override
     public void onRefreshData(Bundle bundle) {
-        // A refresh re-reads the same "leave" argument and ignores the bundle passed in. It also
-        // leaves the visibility untouched, so a first empty list stays hidden.
+        // A refresh reads the "leave" list from the bundle passed in and shows either the list or
+        // the no-data layout.
         appliedLeaveList = new ArrayList<>();
         Type listType = new TypeToken<ArrayList<LeaveReportModel.LeaveReportData>>() {
         }.getType();
-        appliedLeaveList = new Gson().fromJson(getArguments().getString("leave"), listType);
+        appliedLeaveList = new Gson().fromJson(bundle.getString("leave"), listType);
         Log.e("data Pass ==> ", String.valueOf(appliedLeaveList.size()));
+        rcvMainRecyclerView.setVisibility(appliedLeaveList.size() > 0 ? View.VISIBLE : View.GONE);
+        rlNoDataFound.setVisibility(appliedLeaveList.size() > 0 ? View.GONE : View.VISIBLE);
         setLeaveAppliedData(appliedLeaveList);
     }
 }

@@ -102,8 +102,6 @@ public class LeaveReportFragment extends Fragment implements SwipeRefreshLayout.
         getLeaveReport.getLeaveReportList(getBody).enqueue(new Callback<LeaveReportModel>() {
             @Override
             public void onResponse(@NonNull Call<LeaveReportModel> call, @NonNull Response<LeaveReportModel> response) {
-                // A null body leaves the spinner running, since none of the branches below stop
-                // the refresh in that case.
                 if (response.body() != null) {
                     if (response.code() == 200) {
                         pullToRefresh.setRefreshing(false);
@@ -129,6 +127,8 @@ public class LeaveReportFragment extends Fragment implements SwipeRefreshLayout.
                     } else {
                         pullToRefresh.setRefreshing(false);
                     }
+                } else {
+                    pullToRefresh.setRefreshing(false);
                 }
             }
 
@@ -198,7 +198,7 @@ public class LeaveReportFragment extends Fragment implements SwipeRefreshLayout.
         // If the fragment is not attached, nothing is rebuilt but the tab setup and listener calls
         // after it still run against the old adapter.
         if (getActivity() != null) {
-            ViewPagerAdapter adapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager());
+            ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
             adapter.addFragment(leaveAppliedFragment, getString(R.string.applied));
             adapter.addFragment(approvedFragment, getString(R.string.approved));
             adapter.addFragment(disapprovedFragment, getString(R.string.disapproved));

@@ -150,24 +150,21 @@ public class MeetingReportFragment extends Fragment implements SwipeRefreshLayou
         getMeetingReport.getMeetingList(getBody).enqueue(new Callback<MeetingDashboardBaseResponse>() {
             @Override
             public void onResponse(@NonNull Call<MeetingDashboardBaseResponse> call, @NonNull Response<MeetingDashboardBaseResponse> response) {
-                // A null body never stops the refresh spinner.
                 if (response.body() != null) {
                     if (response.code() == 200) {
                         if (response.body().getStatus().equalsIgnoreCase("success")) {
                             pullToRefresh.setRefreshing(false);
-                            // Both lists must be non-null; either being non-empty shows results,
-                            // and when both are empty the previous screen content stays as it was.
-                            if (response.body().getMeetingModel().getMeetingsList().size() > 0 || response.body().getMeetingModel().getMeetingsTypeList().size() > 0) {
-                                setMeetingReportResult(response.body().getMeetingModel().getMeetingsList(), response.body().getMeetingModel().getMeetingsTypeList(), meetingFilterType);
-                            } else {
-                                pullToRefresh.setRefreshing(false);
-                            }
+                            // Both lists must be non-null; empty ones clear what the previous
+                            // filter showed.
+                            setMeetingReportResult(response.body().getMeetingModel().getMeetingsList(), response.body().getMeetingModel().getMeetingsTypeList(), meetingFilterType);
                         } else {
                             pullToRefresh.setRefreshing(false);
                         }
                     } else {
                         pullToRefresh.setRefreshing(false);
                     }
+                } else {
+                    pullToRefresh.setRefreshing(false);
                 }
             }
 
@@ -186,8 +183,11 @@ public class MeetingReportFragment extends Fragment implements SwipeRefreshLayou
     private void setMeetingReportResult(List<MeetingDashboardBaseResponse.MeetingsModel> meetingList, List<MeetingDashboardBaseResponse.MeetingsTypeModel> meetingTypeList, String meetingFilterType) {
         // Meeting and status are numeric strings; a non-numeric value throws
         // NumberFormatException. Counts for statuses 0, 1 and 2 each fill one label pair, and a
-        // status missing from the list keeps its old text. For example, counts "3", "2" and "1"
-        // give a total of 6.
+        // status missing from the list shows 0. For example, counts "3", "2" and "1" give a total
+        // of 6.
+        tvMeetingAttendingCount.setText("0");
+        tvMeetingNotAttendingCount.setText("0");
+        tvMeetingRescheduleCount.setText("0");
         if (meetingList.size() > 0) {
             int totalMeeting = 0;
             for (int i = 0; i < meetingList.size(); i++) {
@@ -204,10 +204,10 @@ public class MeetingReportFragment extends Fragment implements SwipeRefreshLayou
                 }
             }
             setMeetingDetailsAdapter(totalMeeting, meetingList, meetingFilterType);
+        } else {
+            setMeetingDetailsAdapter(0, meetingList, meetingFilterType);
         }
-        if (meetingTypeList.size() > 0) {
-            setMeetingType(meetingTypeList, meetingFilterType);
-        }
+        setMeetingType(meetingTypeList, meetingFilterType);
     }
 
     /**

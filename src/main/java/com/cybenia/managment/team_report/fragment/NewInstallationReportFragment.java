@@ -47,7 +47,7 @@ public class NewInstallationReportFragment extends Fragment {
         serviceRequest30DaysList = new ArrayList<>();
 
         // Outside ServiceReportDetailsActivity no data is loaded and the adapter stays null, so
-        // filterData would throw.
+        // filterData does nothing.
         if(getActivity() instanceof ServiceReportDetailsActivity){
             serviceRequest30DaysList =((ServiceReportDetailsActivity)getActivity()).getServiceRequest30DaysList();
             newInstallationDataReportList =((ServiceReportDetailsActivity)getActivity()).getNewInstallationReportData();
@@ -80,11 +80,13 @@ public class NewInstallationReportFragment extends Fragment {
     }
 
     /**
-     * An empty list is ignored, so the current rows stay as they were rather than being cleared.
+     * The rows are replaced by the filtered list; an empty one shows the not-found message. With
+     * no adapter (an empty source list) nothing is shown but that message.
      */
     public void filterData(List<ServiceRequestBaseResponse.NewInstallationData> filterData){
-        if(filterData.size() > 0){
+        if(serviceReportAdapter != null){
             serviceReportAdapter.filterData(filterData);
+            tvRequestNotFound.setVisibility(filterData.size() > 0 ? View.GONE : View.VISIBLE);
         }
     }
 }

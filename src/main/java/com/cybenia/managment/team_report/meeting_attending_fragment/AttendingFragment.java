@@ -105,14 +105,12 @@ public class AttendingFragment extends Fragment implements SwipeRefreshLayout.On
             @Override
             public void onResponse(Call<MeetingDetailsModel> call, Response<MeetingDetailsModel> response) {
 
-                // Every path that stops the spinner lies inside this null-body check, so a
-                // response with no body leaves the refresh indicator spinning.
                 if (response.body() != null) {
 
                     if (response.code() == 200) {
 
-                        // A 200 response whose status is not "success" also leaves the spinner
-                        // running and the previous list on screen.
+                        // A 200 response whose status is not "success" stops the spinner and leaves
+                        // the previous list on screen.
                         if (response.body().getStatus().equalsIgnoreCase("success")) {
 
                             pullToRefresh.setRefreshing(false);
@@ -129,11 +127,13 @@ public class AttendingFragment extends Fragment implements SwipeRefreshLayout.On
                                 tvMeetingNotFound.setVisibility(View.VISIBLE);
                                 pullToRefresh.setRefreshing(false);
                             }
-                        }
+                        } else
+                            pullToRefresh.setRefreshing(false);
                     } else
                         pullToRefresh.setRefreshing(false);
 
-                }
+                } else
+                    pullToRefresh.setRefreshing(false);
             }
 
             @Override

@@ -87,8 +87,6 @@ public class NotAttendingFragment extends Fragment implements SwipeRefreshLayout
             @Override
             public void onResponse(Call<MeetingDetailsModel> call, Response<MeetingDetailsModel> response) {
 
-                // A missing body or a non-"success" status never reaches a setRefreshing(false)
-                // call, so the spinner keeps running.
                 if (response.body() != null) {
 
                     if (response.code() == 200) {
@@ -111,10 +109,12 @@ public class NotAttendingFragment extends Fragment implements SwipeRefreshLayout
 
                             }
 
-                        }
+                        } else
+                            pullToRefresh.setRefreshing(false);
                     } else
                         pullToRefresh.setRefreshing(false);
-                }
+                } else
+                    pullToRefresh.setRefreshing(false);
             }
 
             @Override

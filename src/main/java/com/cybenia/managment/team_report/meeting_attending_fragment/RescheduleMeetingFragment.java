@@ -77,10 +77,6 @@ public class RescheduleMeetingFragment extends Fragment implements SwipeRefreshL
         return view;
     }
 
-    /**
-     * Empty or non-"success" bodies leave the spinner running unless the body is null-checked
-     * first, since only some branches clear it.
-     */
     private void loadMeetingDetailsReportData(String meetingFilter, String meetingStaus) {
         AppMethods appMethods= ApiClient.getClient().create(AppMethods.class);
         HashMap<String,String> map=new HashMap<>();
@@ -90,8 +86,6 @@ public class RescheduleMeetingFragment extends Fragment implements SwipeRefreshL
         appMethods.getMeetingDetailsList(map).enqueue(new Callback<MeetingDetailsModel>() {
             @Override
             public void onResponse(Call<MeetingDetailsModel> call, Response<MeetingDetailsModel> response) {
-                // A null body, e.g. on an error response, returns without clearing the spinner or
-                // updating the views.
                 if(response.body()!=null){
                     if(response.code()==200){
                         // getStatus() is dereferenced directly, so a body without a status throws
@@ -110,11 +104,15 @@ public class RescheduleMeetingFragment extends Fragment implements SwipeRefreshL
                                 pullToRefresh.setRefreshing(false);
                             }
 
+                        }else {
+                            pullToRefresh.setRefreshing(false);
                         }
 
                     }else {
                         pullToRefresh.setRefreshing(false);
                     }
+                }else {
+                    pullToRefresh.setRefreshing(false);
                 }
             }
 
