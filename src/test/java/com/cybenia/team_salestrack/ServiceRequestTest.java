@@ -220,6 +220,15 @@ public class ServiceRequestTest extends AppTest {
     }
 
     @Test
+    public void submitAnsweredWithAnErrorStatusShowsAMessage() {
+        Activity detail = openRequest("SR-1001");
+        System.setProperty("api.base_url", server.baseUrl() + "gone/");  // the stand-in answers 404 there
+        submit(detail, "Done");
+        waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
     public void unreachableServerShowsAMessage() {
         Activity home = login("tech1", "tech123");
         server.stop();

@@ -455,7 +455,7 @@ public class ServiceDetailActivity extends AppCompatActivity implements ServiceD
 
 
                 } else {
-                    Toast.makeText(ServiceDetailActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ServiceDetailActivity.this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 }
             }
 
