@@ -85,6 +85,11 @@ public class ApiServer {
         return backend.cards();
     }
 
+    /** The orders held so far, seeded and placed, as stored (order_devices with region and system_integrated). */
+    public List<JsonObject> orders() {
+        return backend.orders();
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

@@ -105,6 +105,10 @@ class Backend {
         return new ArrayList<>(cards);
     }
 
+    synchronized List<JsonObject> orders() {
+        return new ArrayList<>(orders);
+    }
+
     // ---------------------------------------------------------------- dispatch
 
     synchronized JsonObject call(String m, Map<String, String> f, JsonObject body) {
@@ -934,7 +938,7 @@ class Backend {
             String created = s(o, "created_at");
             if (!eq(s(o, "employee_id"), f.get("user_id")) || (!status.isEmpty() && !status.equals(s(o, "status")))
                     || (!year.isEmpty() && !created.startsWith(year + "-"))
-                    || (!month.isEmpty() && Integer.parseInt(created.substring(5, 7)) - 1 != (int) dbl(month))) continue;
+                    || (!month.isEmpty() && Integer.parseInt(created.substring(5, 7)) != (int) dbl(month))) continue;
             JsonObject x = pick(o, "id", "employee_id", "dealer_id", "client_id", "distributor_id", "comments", "status",
                     "valid_from", "valid_upto", "created_at", "updated_at");
             x.addProperty("order_number", String.format("ORD-%04d", o.get("id").getAsInt()));

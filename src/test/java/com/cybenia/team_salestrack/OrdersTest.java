@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -25,6 +27,8 @@ import com.cybenia.team_salestrack.new_team_track.neworder.CreateNewOrderActivit
 import com.cybenia.team_salestrack.new_team_track.neworder.CreateOrderActivity;
 import com.cybenia.team_salestrack.new_team_track.neworder.CreateOrderDetails;
 import com.cybenia.team_salestrack.new_team_track.neworder.SelectLeadActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -172,6 +176,55 @@ public class OrdersTest extends AppTest {
         row(create, R.id.addMyDevice_recyclerView, "Fuel Sensor").findViewById(R.id.removeList).performClick();
         assertEquals("3", ((TextView) create.findViewById(R.id.totalDeviceCount_Text)).getText().toString());
         rows(create, R.id.select_service_RecyclerView, "Fuel Sensor");
+        assertEquals(3, ((RecyclerView) create.findViewById(R.id.select_service_RecyclerView)).getAdapter().getItemCount());
+    }
+
+    /** Opens a device dialog from the given button, answers No to Outside Delhi and cancels. */
+    private static void answerNoAndCancel(View button) {
+        button.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((RadioButton) ((RadioGroup) dialog.findViewById(R.id.outside_radioGroup)).getChildAt(1)).setChecked(true);
+        dialog.findViewById(R.id.addDevice_Cancel).performClick();
+    }
+
+    @Test
+    public void eachDeviceDialogSendsItsOwnDefaultFlags() {
+        Activity orders = openOrders().get();
+        click(orders, R.id.createOrder_BTN);
+        Activity create = open(CreateOrderActivity.class, orders).get();
+        answerNoAndCancel(row(create, R.id.select_service_RecyclerView, "TT-100 GPS Tracker").findViewById(R.id.addDeviceBTN));
+        addDevice(create, "TT-200 4G Tracker", "2");
+        addDevice(create, "TT-100 GPS Tracker", "1");
+        answerNoAndCancel(row(create, R.id.addMyDevice_recyclerView, "TT-200 4G Tracker").findViewById(R.id.changeQuantity_tv));
+        row(create, R.id.addMyDevice_recyclerView, "TT-100 GPS Tracker").findViewById(R.id.changeQuantity_tv).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.add_device_editText)).setText("4");
+        dialog.findViewById(R.id.addDevice_Save).performClick();
+        selectDealer(create, "city", "City Auto Dealers");
+        click(create, R.id.placeOrder_BTN);
+        waitFor(create::isFinishing);
+        List<JsonObject> held = server.orders();
+        for (JsonElement device : held.get(held.size() - 1).getAsJsonArray("order_devices")) {
+            JsonObject d = device.getAsJsonObject();
+            assertTrue(d.toString(), d.get("region").getAsString().equals("1") && d.get("system_integrated").getAsString().equals("1"));
+        }
+    }
+
+    @Test
+    public void returningKeepsTheChosenStatusAndAnUnknownStatusShowsNoLabel() {
+        server.orders().get(0).addProperty("status", "4");  // ORD-0001, listed after ORD-0002 (IN PROGRESS)
+        ActivityController<CreateNewOrderActivity> ordersController = openOrders();
+        Activity orders = ordersController.get();
+        String unknown = texts(row(orders, R.id.recentOrder_RecyclerView, "ORD-0001"));
+        assertFalse(unknown, unknown.contains("IN PROGRESS"));
+
+        RecyclerView rv = orders.findViewById(R.id.recentOrder_RecyclerView);
+        select(orders, R.id.sp_selectStatus, 2);
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        RecyclerView.Adapter<?> filtered = rv.getAdapter();
+        ordersController.pause().resume();
+        waitFor(() -> rv.getAdapter() != filtered);
+        assertEquals(1, rv.getAdapter().getItemCount());
     }
 
     @Test

@@ -73,7 +73,7 @@ public class CreateNewOrderActivity extends AppCompatActivity implements Locatio
      * Positions 1 to 3 map to status codes "1" to "3"; position 0, "All", sends an empty status.
      */
     String[] selectStatus = {"All", "Pending", "In progress", "Completed"};
-    String monthYearStr, status, years;
+    String monthYearStr, status = "", years;
     /**
      * An empty month and the current year, set in onCreate, are the unfiltered defaults for the
      * first request.
@@ -161,11 +161,11 @@ public class CreateNewOrderActivity extends AppCompatActivity implements Locatio
                 // Month is zero-based from the picker, so March 2024 on day 5 builds "2024-3-5",
                 // which the "yyyy-MM-dd" parser still reads.
                 monthYearStr = year + "-" + (month + 1) + "-" + day;
-                // The month is sent zero-based, so March goes to the server as "2".
-                moth = String.valueOf(month);
+                // The month is sent one-based, so March goes to the server as "3".
+                moth = String.valueOf(month + 1);
                 years = String.valueOf(year);
                 tvSelectDate.setText(formatMonthYear(monthYearStr));
-                // Uses the last chosen status, which is null until a spinner item has been
+                // Uses the last chosen status, which is empty until a spinner item has been
                 // selected.
                 getRecentOrderData(moth, years, status);
             }
@@ -246,9 +246,8 @@ public class CreateNewOrderActivity extends AppCompatActivity implements Locatio
     @Override
     protected void onResume() {
         super.onResume();
-        // Uses select_Status, which stays empty, so returning here reloads with no status filter
-        // while the spinner still shows its choice.
-        getRecentOrderData(moth,years,select_Status);
+        // Uses the chosen status, so returning here reloads with the filter the spinner shows.
+        getRecentOrderData(moth,years,status);
         // Clears the lead and address choices stored by the order creation flow, so a new order
         // starts without them.
         SharedPrefsUtils.deleteParticularData(this, Keys.SELECT_LEAD);

@@ -245,9 +245,9 @@ public class CreateOrderActivity extends AppCompatActivity implements AddMyDevic
                         deviceList.clear();
                         dialog.dismiss();
                         deviceList.addAll(response.body().getDevices());
-                        // The adapter gets the response list, not deviceList, so later additions
-                        // to deviceList reach the picker only when addOldDdevice rebuilds it.
-                        addDeviceController(response.body().getDevices());
+                        // The adapter gets deviceList itself, so a pick leaves it and a removed
+                        // pick returns to it once.
+                        addDeviceController(deviceList);
                     } else {
                         dialog.dismiss();
                     }

@@ -39,8 +39,8 @@ public class AddDeviceAdapter extends RecyclerView.Adapter<AddDeviceAdapter.View
      */
     DeviceModel deviceModel;
     /**
-     * These two flags live on the adapter, not per dialog, so a choice made in one dialog carries
-     * into the next until a radio button changes it; both start at 1.
+     * These two flags live on the adapter, but each dialog sets both back to 1 as it opens, so a
+     * choice made in one dialog does not carry into the next.
      */
     private int outSide_Status = 1;
     private int systemIntegrated_Status = 1;
@@ -101,6 +101,8 @@ public class AddDeviceAdapter extends RecyclerView.Adapter<AddDeviceAdapter.View
                     final String deviceId = String.valueOf(deviceModel.getId());
                     final String deviceName = deviceModel.getName();
                     final String deviceStatus = deviceModel.getStatus();
+                    outSide_Status = 1;
+                    systemIntegrated_Status = 1;
 
                     final Dialog dialog = new Dialog(context);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -117,7 +119,7 @@ public class AddDeviceAdapter extends RecyclerView.Adapter<AddDeviceAdapter.View
                     RadioGroup systemIntegrated_radioGroup = (RadioGroup) dialog.findViewById(R.id.systemIntegrated_radioGroup);
 
                     // Only a status of "1", in any letter case, shows the extra section and its
-                    // listeners; any other status keeps both flags at their current values. A null
+                    // listeners; any other status sends both flags at 1. A null
                     // status throws here.
                     if (deviceStatus.equalsIgnoreCase("1")) {
                         outsideDelhi_section.setVisibility(View.VISIBLE);

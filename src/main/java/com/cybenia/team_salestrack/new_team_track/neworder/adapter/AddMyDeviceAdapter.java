@@ -126,6 +126,8 @@ public class AddMyDeviceAdapter extends RecyclerView.Adapter<AddMyDeviceAdapter.
                     final String deviceName = addDeviceModel.getDeviceName();
                     final String deviceStatus = addDeviceModel.getDeviceStatus();
                     final String deviceQunty = addDeviceModel.getDeviceQunty();
+                    outSide_Status = 1;
+                    systemIntegrated_Status = 1;
 
                     final Dialog dialog = new Dialog(context);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -141,8 +143,8 @@ public class AddMyDeviceAdapter extends RecyclerView.Adapter<AddMyDeviceAdapter.
                     RadioGroup outside_radioGroup = (RadioGroup) dialog.findViewById(R.id.outside_radioGroup);
                     RadioGroup systemIntegrated_radioGroup = (RadioGroup) dialog.findViewById(R.id.systemIntegrated_radioGroup);
 
-                    // A status of "1" shows the extra yes/no section; other statuses send the
-                    // flags as they stand, starting at 1.
+                    // A status of "1" shows the extra yes/no section; other statuses send both
+                    // flags at 1.
                     if (deviceStatus.equalsIgnoreCase("1")) {
                         outsideDelhi_section.setVisibility(View.VISIBLE);
 

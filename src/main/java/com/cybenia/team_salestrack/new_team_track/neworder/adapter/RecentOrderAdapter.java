@@ -28,8 +28,7 @@ public class RecentOrderAdapter extends RecyclerView.Adapter<RecentOrderAdapter.
     private Context context;
     private List<RecentOrdersResult> recentOrdersList;
     /**
-     * Shared across binds, so a status other than 1, 2 or 3 shows whatever the previous row set,
-     * or "status" if none was set yet.
+     * Shared across binds but cleared on each, so a status other than 1, 2 or 3 shows no label.
      */
     String statusName = "status";
     int status;
@@ -72,7 +71,8 @@ public class RecentOrderAdapter extends RecyclerView.Adapter<RecentOrderAdapter.
         // NumberFormatException during binding.
         status = Integer.parseInt(recentOrdersList.get(position).getStatus());
         // 1 shows PENDING in red, 2 IN PROGRESS in orange, 3 COMPLETED in green; any other value
-        // keeps the previous text colour.
+        // shows no label.
+        statusName = "";
         if(status==1){
             statusName = "PENDING";
             holder.tv_statusUpdate.setTextColor(Color.parseColor("#d11000"));
