@@ -11,6 +11,7 @@ import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,11 +21,13 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cybenia.team_salestrack.new_team_track.NotificationActivity;
 import com.cybenia.team_salestrack.sales_force.dashboard.MeetingsActivity;
 import com.cybenia.team_salestrack.sales_force.leavemanagement.DailyAttendanceActivity;
 import com.cybenia.team_salestrack.sales_force.login.LoginActivity;
@@ -33,7 +36,9 @@ import com.cybenia.team_salestrack.sales_force.utils.Utility;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -100,6 +105,17 @@ public class TeamTrackHomeTest extends AppTest {
     }
 
     @Test
+    public void aLoadStartedWhileAnotherRunsLeavesNoDialogShowing() {
+        Activity home = login("tech1", "tech123");
+        Spinner months = home.findViewById(R.id.spinner_month);
+        AdapterView.OnItemSelectedListener reload = months.getOnItemSelectedListener();
+        reload.onItemSelected(months, null, 1, 1);
+        reload.onItemSelected(months, null, 1, 1);
+        waitFor(() -> text(home, R.id.tv_service_count1).equals("/" + inMonth(1, 0, -3, -6, -20)));
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+    }
+
+    @Test
     public void dashboardLoadFailureShowsAMessage() {
         Activity home = login("tech1", "tech123");
         server.stop();
@@ -139,6 +155,20 @@ public class TeamTrackHomeTest extends AppTest {
         waitFor(() -> logged("Notification Screen").size() == 1 && logged("Team Track Dashboard Screen").size() > 0);
         assertEquals("28.6139", logged("Notification Screen").get(0).get("latitude").getAsString());
         assertEquals("1", logged("Notification Screen").get(0).get("user_id").getAsString());
+    }
+
+    @Test
+    public void notificationScreenClosedBeforeAFixStopsAskingForOne() {
+        Activity home = login("tech1", "tech123");
+        LocationManager manager = home.getSystemService(LocationManager.class);
+        for (String provider : manager.getAllProviders()) shadowOf(manager).setLastKnownLocation(provider, null);
+        int before = shadowOf(manager).getLocationUpdateListeners().size();
+        click(home, R.id.cv_notification);
+        ActivityController<NotificationActivity> notes = Robolectric.buildActivity(NotificationActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().size() > before);
+        notes.pause().stop().destroy();
+        assertEquals(before, shadowOf(manager).getLocationUpdateListeners().size());
     }
 
     private List<JsonObject> logged(String screen) {

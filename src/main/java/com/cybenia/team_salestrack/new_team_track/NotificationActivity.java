@@ -182,4 +182,10 @@ public class NotificationActivity extends AppCompatActivity implements LocationU
         // Only one location is needed for this screen, so updates stop after the first fix.
         LocationUpdateUtility.stopLocationUpdates(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        LocationUpdateUtility.stopLocationUpdates(this);
+        super.onDestroy();
+    }
 }

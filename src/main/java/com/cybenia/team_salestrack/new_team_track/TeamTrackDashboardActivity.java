@@ -183,10 +183,11 @@ public class TeamTrackDashboardActivity extends AppCompatActivity implements Loc
     }
 
     /**
-     * Shows a non-cancellable dialog while loading. Every path of the callback must reach
-     * hideDialog, or the screen stays blocked.
+     * Shows a non-cancellable dialog while loading, closing one an earlier load still shows. Every
+     * path of the callback must reach hideDialog, or the screen stays blocked.
      */
     private void getDashboardData() {
+        hideDialog();
         monthDataDialog = new ProgressDialog(this);
         monthDataDialog.setMessage("Loading Data...");
         monthDataDialog.setCancelable(false);
