@@ -92,10 +92,6 @@ public class InstallationAdapter extends RecyclerView.Adapter<InstallationAdapte
                     InstallationRequestModel requestModel = (InstallationRequestModel) itemView.getTag();
                     Log.e("tracking no==> ",requestModel.getClientId()+"          "+requestModel.getId());
 
-                    // The result is discarded, but a device count that is not a whole number
-                    // throws NumberFormatException here, before the screen opens.
-                    Integer.parseInt(requestModel.getNoOfDevices());
-
                     // FLAG_ACTIVITY_CLEAR_TASK is set without FLAG_ACTIVITY_NEW_TASK, so it only
                     // takes effect if the caller adds that flag.
                     Intent i = new Intent(context, InstallationDetailsActivity.class)

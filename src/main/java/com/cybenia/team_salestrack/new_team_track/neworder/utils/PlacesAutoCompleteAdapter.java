@@ -13,9 +13,9 @@ import java.util.ArrayList;
 public class PlacesAutoCompleteAdapter extends ArrayAdapter<String> implements Filterable {
 
     /**
-     * Never assigned in this class, so getCount and getItem fail while it is null.
+     * Never filled in this class, so the adapter shows no suggestions.
      */
-    private ArrayList<String> resultList;
+    private ArrayList<String> resultList = new ArrayList<>();
 
     public PlacesAutoCompleteAdapter(Context context, int textViewResourceId) {
         super(context, textViewResourceId);
