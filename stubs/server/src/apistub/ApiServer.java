@@ -86,15 +86,14 @@ public class ApiServer {
         return backend.cards();
     }
 
-<<<<<<< HEAD
     /** Makes the method answer 200 with this JSON text; null lets the backend answer it again. */
     public void answer(String method, String json) {
         if (json == null) answers.remove(method); else answers.put(method, json);
-=======
+    }
+
     /** The orders held so far, seeded and placed, as stored (order_devices with region and system_integrated). */
     public List<JsonObject> orders() {
         return backend.orders();
->>>>>>> issue-25
     }
 
     public void stop() {
