@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -19,6 +20,8 @@ import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -31,14 +34,27 @@ import com.cybenia.managment.team_report.fragment.ServiceRepoprtFragment;
 import com.cybenia.managment.team_report.fragment.ServiceRequestReportFragment;
 import com.cybenia.managment.team_report.meeting_attending_fragment.AttendingFragment;
 import com.cybenia.managment.team_report.meeting_attending_fragment.RescheduleMeetingFragment;
+import com.cybenia.managment.team_report.ui.ServiceReportDetailsActivity;
 import com.cybenia.team_salestrack.sales_force.dashboard.MeetingsActivity;
 import com.cybenia.team_salestrack.sales_force.utils.Utility;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.function.Consumer;
+
+import apistub.ApiServer;
 
 public class ReportsTest extends AppTest {
 
@@ -84,6 +100,28 @@ public class ReportsTest extends AppTest {
         Activity report = next(d);
         waitForRows(root(report), R.id.rcvMainRecyclerView);
         return report;
+    }
+
+    /** Restarts the stand-in on its seed data as changed by the given step. */
+    private void reseed(Consumer<JsonObject> change) throws Exception {
+        JsonObject seed = json(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8));
+        change.accept(seed);
+        Path file = Files.createTempFile("seed", ".json");
+        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = ApiServer.start(0, file.toString());
+        System.setProperty("api.base_url", server.baseUrl());
+    }
+
+    private static JsonObject json(String text) {
+        return new JsonParser().parse(text).getAsJsonObject();
+    }
+
+    /** Types the text into the screen's toolbar search. */
+    private static void search(Activity activity, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toolbar toolbar = activity.findViewById(R.id.attendanceToolbar);
+        ((SearchView) toolbar.getMenu().findItem(R.id.search).getActionView()).setQuery(text, false);
     }
 
     @Test
@@ -275,5 +313,101 @@ public class ReportsTest extends AppTest {
 
         ((SwipeRefreshLayout.OnRefreshListener) report).onRefresh();
         waitFor(() -> "Something Went Wrong".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void searchBeforeTheFirstLoadLeavesTheScreenUp() {
+        Activity d = dashboard();
+        waitForRows(root(d), R.id.rcvMainRecyclerView);
+        list(root(d), R.id.rcvMainRecyclerView).getChildAt(1).findViewById(R.id.llAttendanceReport).performClick();
+        server.stop();
+        Activity report = next(d);
+        waitFor(() -> "Something Went Wrong".equals(ShadowToast.getTextOfLatestToast()));
+        search(report, "pri");
+        assertFalse(report.isFinishing());
+    }
+
+    @Test
+    public void searchedRowsShowTheirOwnLiveLateAndAbsentMarks() throws Exception {
+        reseed(seed -> {
+            String[] names = {"Rohit Jain", "Sunil Rao", "Karan Mehta"};
+            for (int i = 0; i < names.length; i++) {
+                JsonObject user = seed.getAsJsonArray("users").get(1).getAsJsonObject().deepCopy();
+                user.addProperty("id", String.valueOf(5 + i));
+                user.addProperty("user_id", "extra" + i);
+                user.addProperty("name", names[i]);
+                seed.getAsJsonArray("users").add(user);
+            }
+            seed.getAsJsonArray("attendance").add(json("{user_id: '5', 'intime@': '0 10:10', lat_in: '28.7', long_in: '77.1', late_approval: '1'}"));
+            seed.getAsJsonArray("leaves").add(json("{id: '6', USERID: '6', leave_type: '1', no_of_leaves: '1', 'start_date@': '0', 'end_date@': '0',"
+                    + " status: 'Approved', approved_by: '3', 'created_at@': '-1 10:00', 'updated_at@': '-1 10:00'}"));
+        });
+        Activity report = salesAttendance();
+        search(report, "roh");  // Priya's row, late and pending, now shows Rohit, late and approved
+        list(root(report), R.id.rcvMainRecyclerView).getChildAt(0).findViewById(R.id.ivLateAttendance).performClick();
+        assertEquals(null, ShadowDialog.getLatestDialog());
+
+        search(report, "sun");
+        View row = list(root(report), R.id.rcvMainRecyclerView).getChildAt(0);
+        assertEquals(View.GONE, row.findViewById(R.id.vwLive).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.ivLateAttendance).getVisibility());
+        search(report, "kar");
+        assertTrue(texts(list(root(report), R.id.rcvMainRecyclerView)).contains("Karan Mehta ( Sales Executive )\nAbsent"));
+    }
+
+    @Test
+    public void twoLeavesDecidedBeforeEitherAnswerBothLeaveTheList() {
+        Activity d = dashboard();
+        click(d, R.id.btnLeave);
+        waitForRows(page(d, LeaveAppliedFragment.class), R.id.rcvMainRecyclerView);
+        RecyclerView applied = list(page(d, LeaveAppliedFragment.class), R.id.rcvMainRecyclerView);
+        for (int row = 0; row < 2; row++) {
+            applied.getChildAt(row).findViewById(R.id.llApproved).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tvDone).performClick();
+        }
+        waitFor(() -> applied.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void blankCoordinatesAndAgendaShowNoLocation() throws Exception {
+        reseed(seed -> {
+            JsonObject priya = seed.getAsJsonArray("attendance").get(3).getAsJsonObject();
+            priya.addProperty("outtime@", "0 18:00");
+            priya.addProperty("lat_out", "");
+            priya.addProperty("long_out", "");
+            JsonObject meeting = seed.getAsJsonArray("meetings").get(0).getAsJsonObject();
+            meeting.addProperty("meeting_agenda", "");
+            meeting.addProperty("attend_latitude", "");
+            meeting.addProperty("attend_longitude", "");
+        });
+        Activity report = salesAttendance();
+        list(root(report), R.id.rcvMainRecyclerView).getChildAt(0).findViewById(R.id.ivAttendanceLocation).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        Activity d = dashboard();
+        click(d, R.id.btnMetting);
+        waitForRows(root(d), R.id.rcvMeetingDetails);
+        list(root(d), R.id.rcvMeetingDetails).getChildAt(0).findViewById(R.id.rlMeetingStatusSection).performClick();
+        Activity people = next(d);
+        waitForRows(page(people, AttendingFragment.class), R.id.rcvMainRecyclerView);
+        list(page(people, AttendingFragment.class), R.id.rcvMainRecyclerView).getChildAt(0).findViewById(R.id.llAttendingMeetingSection).performClick();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Kapoor Logistics"));
+    }
+
+    @Test
+    public void serviceSearchReachesTheShownListsAfterRotationAndShortTextRestoresThem() {
+        Activity d = dashboard();
+        click(d, R.id.btnServiceRequest);
+        waitFor(() -> screenTexts(d).contains("Total Ticket"));
+        click(d, R.id.llAssigned);
+        ActivityController<ServiceReportDetailsActivity> controller =
+                Robolectric.buildActivity(ServiceReportDetailsActivity.class, shadowOf(d).getNextStartedActivity()).setup();
+        controller.recreate();
+        Activity open = controller.get();
+        int all = list(page(open, NewInstallationReportFragment.class), R.id.rcvMainRecyclerView).getAdapter().getItemCount();
+        search(open, "2003");
+        assertEquals(1, list(page(open, NewInstallationReportFragment.class), R.id.rcvMainRecyclerView).getAdapter().getItemCount());
+        search(open, "20");
+        assertEquals(all, list(page(open, NewInstallationReportFragment.class), R.id.rcvMainRecyclerView).getAdapter().getItemCount());
     }
 }

@@ -79,7 +79,11 @@ public class AttendanceReportAdapter extends RecyclerView.Adapter<AttendanceRepo
         String nameWithDesignation = attendanceReportList.get(position).getUserName() + " ( <i>" + attendanceReportList.get(position).getDesignation() + " </i>)";
         holder.tvUserName.setText(Html.fromHtml(nameWithDesignation));
         // Only "Present", "Absent" and "Leave" (any case) change the row; any other type leaves
-        // the recycled row's views exactly as the previous binding set them.
+        // the recycled row's other views as the previous binding set them. The live dot and the
+        // late icon start hidden and without a listener, and only a Present row shows them again.
+        holder.vwLive.setVisibility(View.GONE);
+        holder.ivLate.setVisibility(View.GONE);
+        holder.ivLate.setOnClickListener(null);
         if (attendanceReportList.get(position).getAttendanceType().equalsIgnoreCase("Present")) {
             holder.vwStatusCircle.setBackgroundResource(R.drawable.circular);
             holder.tvOutTime.setVisibility(View.VISIBLE);
@@ -108,8 +112,7 @@ public class AttendanceReportAdapter extends RecyclerView.Adapter<AttendanceRepo
                 holder.ivAttendanceLocation.setVisibility(View.GONE);
             }
 
-            // The late icon is only shown here, never hidden, so a recycled row from a late user
-            // keeps the icon for a user who is not late.
+            // The late icon is shown only for a late user.
             if (attendanceReportList.get(position).is_late.equalsIgnoreCase("1")) {
                 holder.ivLate.setVisibility(View.VISIBLE);
                 // Only late_approval "0" (pending) gets a click listener; "1" means approved and
@@ -135,13 +138,13 @@ public class AttendanceReportAdapter extends RecyclerView.Adapter<AttendanceRepo
             }
 
         } else if (attendanceReportList.get(position).getAttendanceType().equalsIgnoreCase("Absent")) {
-            // Absent and Leave recolour tvInTime, but the Present branch never restores its colour
-            // or visibility, so a recycled row can keep red or yellow text or stay hidden.
+            // Absent and Leave recolour tvInTime, but the Present branch never restores its colour,
+            // so a recycled row can keep red or yellow text.
             holder.tvInTime.setText("Absent");
             holder.vwStatusCircle.setBackgroundResource(R.drawable.circular_absent);
             holder.tvInTime.setTextColor(ContextCompat.getColor(context, R.color.attend_red));
             holder.tvOutTime.setVisibility(View.GONE);
-            holder.tvOutTime.setVisibility(View.GONE);
+            holder.tvInTime.setVisibility(View.VISIBLE);
             holder.ivAttendanceLocation.setVisibility(View.GONE);
         } else if (attendanceReportList.get(position).getAttendanceType().equalsIgnoreCase("Leave")) {
             holder.tvInTime.setText("Leave");
@@ -183,9 +186,8 @@ public class AttendanceReportAdapter extends RecyclerView.Adapter<AttendanceRepo
                         tvInTimeLocation.setText(origin1);
                     }
                 }
-                // The out-location check is only for null; an empty string here would reach
-                // parseDouble and throw.
-                if ((attendanceReportList.get(position).getLatOut() != null) && (attendanceReportList.get(position).getLongOut() != null)) {
+                // Null or blank out-coordinates count as no out-location, as for the in-location.
+                if (!Utility.isNullOrBlankCheck(attendanceReportList.get(position).getLatOut()) && !Utility.isNullOrBlankCheck(attendanceReportList.get(position).getLongOut())) {
                     String origin2 = Utility.getLocationAddress(context, Double.parseDouble(attendanceReportList.get(position).getLatOut()), Double.parseDouble(attendanceReportList.get(position).getLongOut()));
                     if (!TextUtils.isEmpty(origin2) && origin2 != null) {
                         tvOutTimeLocation.setText(origin2);

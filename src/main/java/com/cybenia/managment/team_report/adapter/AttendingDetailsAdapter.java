@@ -60,14 +60,14 @@ public class AttendingDetailsAdapter extends RecyclerView.Adapter<AttendingDetai
         // throws before this line.
         String[] sp = agendaId.split("\\s*,\\s*");
         ArrayList<String> agenda = new ArrayList<>(Arrays.asList(sp));
+        // An empty id, or an empty piece such as in "1,,2", names no agenda.
+        agenda.removeAll(Arrays.asList(""));
         StringBuilder sb = new StringBuilder();
         Utility utility = new Utility(context);
         // Comma-separated agenda names; the last one gets no trailing comma.
         for (int j = 0; j < agenda.size(); j++) {
             if (j < agenda.size() - 1) {
-                // Integer.valueOf throws NumberFormatException for a non-numeric or empty part,
-                // e.g. the trailing empty piece is dropped by split but "1,,2" yields an empty
-                // middle element.
+                // Integer.valueOf throws NumberFormatException for a non-numeric part.
                 sb.append(utility.getAgendaName(Integer.valueOf(agenda.get(j))));
                 // Always true inside this branch, since j < size - 1 already implies at least two
                 // items; e.g. "3,5" becomes name(3) + "," + name(5).
@@ -176,8 +176,8 @@ public class AttendingDetailsAdapter extends RecyclerView.Adapter<AttendingDetai
         // The same time string is shown twice, once formatted as a date and once as a time of day.
         tvAttendTime.setText("Time : " + DateFormatUtils.serviceRequestTimeFormat(time));
 
-        // Only nulls are excluded; an empty or non-numeric coordinate makes parseDouble throw.
-        if (lat != null && longitude != null) {
+        // Null or blank coordinates show no location; a non-numeric one makes parseDouble throw.
+        if (!Utility.isNullOrBlankCheck(lat) && !Utility.isNullOrBlankCheck(longitude)) {
             String origin = Utility.getLocationAddress(context, Double.parseDouble(lat), Double.parseDouble(longitude));
             if (!TextUtils.isEmpty(origin) && origin != null) {
                 tvAttendingLocation.setText("Location : "+origin);

@@ -86,8 +86,7 @@ public class LeaveReportAdapter extends RecyclerView.Adapter<LeaveReportAdapter.
         holder.tvLeaveApplyDate.setText(Html.fromHtml(leaveAppliedOn));
 
 
-        // Views are recycled, and this label is only written when approved_by is set. A row
-        // without it keeps the text of whichever row last used the holder.
+        // Views are recycled, so a row without approved_by empties the label.
         if (appliedLeaveData.get(position).getApproved_by() != null) {
 
             // If approved_by is set, leave status must be non-null here or this throws. Any status
@@ -100,15 +99,15 @@ public class LeaveReportAdapter extends RecyclerView.Adapter<LeaveReportAdapter.
 
             holder.tvApprovedBy.setText(Html.fromHtml(approvedBy));
 
-        }
+        } else holder.tvApprovedBy.setText("");
 
-        // The reason view is only ever made visible, never hidden, so a recycled holder can show a
-        // previous row's reason when this one has none.
+        // The reason view is shown only for a row with a reason, so a recycled holder does not keep
+        // a previous row's reason.
         if (appliedLeaveData.get(position).getReason() != null) {
             String reason = "<b> " + "Reason " + ":  " + "</b>" + appliedLeaveData.get(position).getReason();
             holder.tvReason.setText(Html.fromHtml(reason));
             holder.tvReason.setVisibility(View.VISIBLE);
-        }
+        } else holder.tvReason.setVisibility(View.GONE);
 
 
         String type = "<b> " + "Type " + ":  " + "</b>" + appliedLeaveData.get(position).getName();
@@ -173,6 +172,8 @@ public class LeaveReportAdapter extends RecyclerView.Adapter<LeaveReportAdapter.
      */
     private void getActionDialog(int position, String status) {
 
+        // The row is taken when the dialog opens; another decision may move it before Done.
+        LeaveReportModel.LeaveReportData leave = appliedLeaveData.get(position);
         Dialog dialog = new Dialog(context);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setContentView(R.layout.leave_approved_dialog);
@@ -196,7 +197,7 @@ public class LeaveReportAdapter extends RecyclerView.Adapter<LeaveReportAdapter.
 
                 // The remark is sent even when it is empty. The dialog closes at once, before the
                 // server answers, and nothing is shown on a non-success reply.
-                leaveApprovedType(appliedLeaveData.get(position).getLeaveId(), status, edRemark.getText().toString(), position);
+                leaveApprovedType(leave.getLeaveId(), status, edRemark.getText().toString(), leave);
                 dialog.dismiss();
             }
         });
@@ -253,9 +254,9 @@ public class LeaveReportAdapter extends RecyclerView.Adapter<LeaveReportAdapter.
 
     /**
      * Posts the decision as the logged-in user, read from the stored USERID. On a 200 reply whose
-     * status is "success" in any case, the row at the captured position is removed.
+     * status is "success" in any case, the decided row is removed from wherever it now is.
      */
-    private void leaveApprovedType(String id, String Status, String remark, int position) {
+    private void leaveApprovedType(String id, String Status, String remark, LeaveReportModel.LeaveReportData leave) {
 
         AppMethods appMethods = ApiClient.getClient().create(AppMethods.class);
         HashMap<String, String> parmas = new HashMap<String, String>();
@@ -271,16 +272,16 @@ public class LeaveReportAdapter extends RecyclerView.Adapter<LeaveReportAdapter.
             public void onResponse(Call<LeaveApproveStatusModel> call, Response<LeaveApproveStatusModel> response) {
                 if (response != null) {
                     if (response.body() != null && response.code() == 200) {
+                        // Other rows may have been removed while the call was in flight, so the
+                        // decided row is looked up again; it may already be gone.
+                        int at = appliedLeaveData.indexOf(leave);
                         // A null status field in a 200 body throws here.
-                        if (response.body().getStatus().equalsIgnoreCase("success")) {
+                        if (response.body().getStatus().equalsIgnoreCase("success") && at >= 0) {
 
-                            // This relies on position still matching the same item. If the list
-                            // changed while the call was in flight, a different row is removed, or
-                            // an out-of-range index throws.
-                            appliedLeaveData.remove(position);
-                            notifyItemRemoved(position);
+                            appliedLeaveData.remove(at);
+                            notifyItemRemoved(at);
                             // rebind the following rows so their click positions are current
-                            notifyItemRangeChanged(position, appliedLeaveData.size());
+                            notifyItemRangeChanged(at, appliedLeaveData.size());
 
                         }
                     }

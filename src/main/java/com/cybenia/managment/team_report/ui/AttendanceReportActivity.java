@@ -232,8 +232,8 @@ public class AttendanceReportActivity extends AppCompatActivity implements Swipe
 
                         if (response.body().getStatus().equalsIgnoreCase("success")) {
                             pullToRefresh.setRefreshing(false);
-                            // If all three lists are empty, the stored lists and searchList keep
-                            // their previous contents and only the empty view is shown.
+                            // If all three lists are empty, the stored lists and searchList are
+                            // emptied too and only the empty view is shown.
                             if (response.body().getAttendanceReportData().presentUserList.size() > 0 || response.body().getAttendanceReportData().absentUserList.size() > 0 || response.body().getAttendanceReportData().leaveUserList.size() > 0) {
                                 rcvMainRecyclerView.setVisibility(View.VISIBLE);
                                 rlNoDataFound.setVisibility(View.GONE);
@@ -266,6 +266,10 @@ public class AttendanceReportActivity extends AppCompatActivity implements Swipe
                                 // leaves the search state unchanged.
                                 isSearchable=false;
                             } else {
+                                clearList(presentUserModels);
+                                clearList(absentUserModels);
+                                clearList(leaveUserModels);
+                                clearList(searchList);
                                 rcvMainRecyclerView.setVisibility(View.GONE);
                                 rlNoDataFound.setVisibility(View.VISIBLE);
                                 pullToRefresh.setRefreshing(false);
@@ -413,9 +417,10 @@ public class AttendanceReportActivity extends AppCompatActivity implements Swipe
                 newList.add(target);
             }
         }
-        // reportDashboardAdapter is null until the first successful load, so searching before then
-        // throws.
-        reportDashboardAdapter.filterListData(newList);
+        // reportDashboardAdapter is null until the first successful load; there is nothing to
+        // filter before then.
+        if (reportDashboardAdapter != null)
+            reportDashboardAdapter.filterListData(newList);
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -166,8 +167,8 @@ public class ServiceReportDetailsActivity extends AppCompatActivity implements L
     }
 
     private void setViewPager(ViewPager viewPager, int tabPosition, int tabSection) {
-        // Fresh fragments are created on each call and replace the fields, so the search always
-        // targets the instances in this adapter.
+        // Fresh fragments are created on each call and replace the fields; when the pager hands
+        // back fragments restored after a re-creation, instantiateItem points the fields at those.
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
         serviceRepoprtFragment = new ServiceRepoprtFragment();
         newInstallationReportFragment = new NewInstallationReportFragment();
@@ -224,6 +225,15 @@ public class ServiceReportDetailsActivity extends AppCompatActivity implements L
         @Override
         public CharSequence getPageTitle(int position) {
             return mFragmentTitleList.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (fragment instanceof ServiceRepoprtFragment) serviceRepoprtFragment = (ServiceRepoprtFragment) fragment;
+            else if (fragment instanceof NewInstallationReportFragment) newInstallationReportFragment = (NewInstallationReportFragment) fragment;
+            else if (fragment instanceof InstallationListReportFragment) paymentReportFragment = (InstallationListReportFragment) fragment;
+            return fragment;
         }
     }
 
@@ -295,11 +305,12 @@ public class ServiceReportDetailsActivity extends AppCompatActivity implements L
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                // Filtering starts once at least three characters are typed
-                if (newText.length() >= 3) {
+                // Filtering starts once at least three characters are typed; shorter text matches
+                // every ticket, which gives the fragments their full lists back.
+                if (newText.length() < 3) newText = "";
+                if (newText.length() >= 3 || newText.isEmpty()) {
                     // Each fragment is filtered from its own full source list, not from its last
-                    // result. Deleting characters therefore widens the matches again, as long as
-                    // three or more remain; shorter queries send nothing.
+                    // result. Deleting characters therefore widens the matches again.
                     if (tabSection == 0) {
                         serviceRepoprtFragment.filterData(getFilteredList(serviceReportData, newText));
                         newInstallationReportFragment.filterData(getFilteredList(newInstallationData, newText));
