@@ -399,15 +399,14 @@ public class ReportsTest extends AppTest {
         Activity d = dashboard();
         click(d, R.id.btnServiceRequest);
         waitFor(() -> screenTexts(d).contains("Total Ticket"));
-        click(d, R.id.llAssigned);
+        click(d, R.id.llFilterSectionTwo);
         ActivityController<ServiceReportDetailsActivity> controller =
                 Robolectric.buildActivity(ServiceReportDetailsActivity.class, shadowOf(d).getNextStartedActivity()).setup();
         controller.recreate();
-        Activity open = controller.get();
-        int all = list(page(open, NewInstallationReportFragment.class), R.id.rcvMainRecyclerView).getAdapter().getItemCount();
-        search(open, "2003");
-        assertEquals(1, list(page(open, NewInstallationReportFragment.class), R.id.rcvMainRecyclerView).getAdapter().getItemCount());
-        search(open, "20");
-        assertEquals(all, list(page(open, NewInstallationReportFragment.class), R.id.rcvMainRecyclerView).getAdapter().getItemCount());
+        Activity aged = controller.get();
+        search(aged, "1002");
+        assertEquals(1, list(page(aged, ServiceRepoprtFragment.class), R.id.rcvMainRecyclerView).getAdapter().getItemCount());
+        search(aged, "10");
+        assertEquals(2, list(page(aged, ServiceRepoprtFragment.class), R.id.rcvMainRecyclerView).getAdapter().getItemCount());
     }
 }
