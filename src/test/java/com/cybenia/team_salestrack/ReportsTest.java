@@ -409,4 +409,22 @@ public class ReportsTest extends AppTest {
         search(aged, "10");
         assertEquals(2, list(page(aged, ServiceRepoprtFragment.class), R.id.rcvMainRecyclerView).getAdapter().getItemCount());
     }
+
+    @Test
+    public void scrolledInLeaveWithoutReasonOrApproverShowsNeither() throws Exception {
+        reseed(seed -> seed.getAsJsonArray("leaves").add(json("{id: '6', USERID: '2', leave_type: '1', no_of_leaves: '1',"
+                + " 'start_date@': '-30', 'end_date@': '-30', status: 'Approved', 'created_at@': '-31 10:00', 'updated_at@': '-30 10:00'}")));
+        Activity d = dashboard();
+        click(d, R.id.btnLeave);
+        waitForRows(page(d, ApprovedFragment.class), R.id.rcvMainRecyclerView);
+        RecyclerView approved = page(d, ApprovedFragment.class).findViewById(R.id.rcvMainRecyclerView);
+        approved.setItemViewCacheSize(0);  // a row scrolled away is reused soon, as in a long list
+        for (int at = 0; at <= 2; at++) {  // one row at a time: the approved "Fever" row's view comes back for the last
+            approved.scrollToPosition(at);
+            approved.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(1, EXACTLY));
+            approved.layout(0, 0, 1080, 1);
+        }
+        String row = texts(approved.getChildAt(0));
+        assertTrue(row, row.contains("Casual Leave") && !row.contains("Reason") && !row.contains("Approved By"));
+    }
 }
