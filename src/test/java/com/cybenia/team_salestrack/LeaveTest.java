@@ -10,6 +10,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
@@ -31,12 +32,15 @@ import com.cybenia.team_salestrack.sales_force.utils.Utility;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.net.ServerSocket;
 import java.time.LocalDate;
 import java.util.Calendar;
 
@@ -121,6 +125,16 @@ public class LeaveTest extends AppTest {
         return false;
     }
 
+    /** Whether a dialog with the given text is still on screen. */
+    private static boolean showing(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && texts(d.getWindow().getDecorView()).contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void technicianSeesBalancesAndAppliedLeaves() {
         Activity leaves = techLeaves();
@@ -174,6 +188,68 @@ public class LeaveTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.leaveRemove_tv).performClick();
         waitFor(() -> rows(again, R.id.rv_applied_leaves) == 1);
         assertFalse(screenTexts(again).contains("Going home"));
+    }
+
+    @Test
+    public void editKeepsEntriesOverAResumeAndEndsNoEarlierThanTheStart() {
+        Activity leaves = techLeaves();
+        ((RecyclerView) leaves.findViewById(R.id.rv_applied_leaves)).getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.leaveEdit_tv).performClick();
+        ActivityController<ApplyLeaveActivity> edit =
+                Robolectric.buildActivity(ApplyLeaveActivity.class, shadowOf(leaves).getNextStartedActivity()).setup();
+        Activity apply = edit.get();
+        waitFor(() -> screenTexts(apply).contains("Casual Leave"));
+        click(apply, R.id.tv_to);
+        Calendar min = Calendar.getInstance();
+        min.setTimeInMillis(((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker().getMinDate() + 1000);
+        assertEquals(LocalDate.now().plusDays(3),
+                LocalDate.of(min.get(Calendar.YEAR), min.get(Calendar.MONTH) + 1, min.get(Calendar.DAY_OF_MONTH)));
+
+        waitFor(() -> pickType(apply, "Sick Leave"));
+        ((EditText) apply.findViewById(R.id.et_reason)).setText("Wedding");
+        edit.pause().resume();
+        waitFor(() -> !showing("Loading..."));
+        assertEquals("Sick Leave", ((TextView) apply.findViewById(R.id.tv_leave_type)).getText().toString());
+        assertEquals("Wedding", ((EditText) apply.findViewById(R.id.et_reason)).getText().toString());
+
+        ActivityController<ApplyLeaveActivity> fresh = Robolectric.buildActivity(ApplyLeaveActivity.class).setup();
+        pickDate(fresh.get(), R.id.tv_from, Calendar.getInstance());
+        fresh.pause().resume();
+        assertTrue(fresh.get().findViewById(R.id.tv_to).isEnabled());
+    }
+
+    @Test
+    public void failedCallsCloseTheApplyDialogs() {
+        Activity apply = applyFor(login("tech1", "tech123"), 7, 7);
+        waitFor(() -> pickType(apply, "Sick Leave"));
+        ((EditText) apply.findViewById(R.id.et_reason)).setText("Bank work");
+        System.setProperty("api.base_url", server.baseUrl() + "gone/");  // every method answers 404
+        click(apply, R.id.tv_apply);
+        waitFor(() -> "Something Went Wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(showing("Applying Leave..."));
+        start(new Intent(apply, ApplyLeaveActivity.class));
+        waitFor(() -> !showing("Loading..."));
+
+        server.stop();
+        ShadowToast.reset();
+        click(apply, R.id.tv_apply);
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
+        assertFalse(showing("Applying Leave..."));
+        assertFalse(apply.isFinishing());
+    }
+
+    @Test
+    public void recreatedLeaveScreenHasOneFragmentAndLeavesNoDialog() throws Exception {
+        login("tech1", "tech123");
+        try (ServerSocket silent = new ServerSocket(0)) {  // takes the requests and never answers
+            System.setProperty("api.base_url", "http://127.0.0.1:" + silent.getLocalPort() + "/teamtrack/api/");
+            ActivityController<LeaveManagementActivity> screen = Robolectric.buildActivity(LeaveManagementActivity.class).setup();
+            screen.recreate();
+            assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> "LeaveManagementFragment".equals(f.getTag())).count());
+            screen.pause().stop().destroy();
+            assertFalse(showing("Loading Leaves..."));
+        }
     }
 
     @Test

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -20,7 +23,10 @@ import com.cybenia.team_salestrack.sales_force.reimbursement.ReimbursementListAc
 import com.cybenia.team_salestrack.sales_force.reimbursement.StatusDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -77,6 +83,16 @@ public class ReimbursementTest extends AppTest {
         ((EditText) add.findViewById(R.id.billnumber)).setText(number);
         ((EditText) add.findViewById(R.id.amount)).setText(amount);
         click(add, R.id.tv_save);
+    }
+
+    /** Whether a loading dialog is still on screen. */
+    private static boolean loading() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && texts(d.getWindow().getDecorView()).contains("LOADING...")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
@@ -175,5 +191,52 @@ public class ReimbursementTest extends AppTest {
         waitFor(() -> "Reimbursement is already claimed for this meeting".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(again.isFinishing());
         assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
+    public void failedLoadsCloseTheirDialogs() {
+        Activity list = openReimbursement();
+        rows(list, R.id.rv_status);
+        System.setProperty("api.base_url", server.baseUrl() + "gone/");  // every method answers 404
+        openRow(list, R.id.rv_status, "Sharma Motors");
+        openReimbursement();
+        waitFor(() -> !loading());
+        server.stop();
+        openReimbursement();
+        waitFor(() -> !loading());
+    }
+
+    @Test
+    public void listResumedBeforeItsLoadsAnswerShowsEachClaimOnce() throws Exception {
+        login("sales1", "sales123");
+        ActivityController<ReimbursementListActivity> screen = Robolectric.buildActivity(ReimbursementListActivity.class).setup();
+        screen.pause().resume();
+        waitFor(() -> !loading());
+        Thread.sleep(300);  // lets the other answers arrive too
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, rows(screen.get(), R.id.rv_status).split("Sharma Motors").length);
+        assertEquals(2, rows(screen.get(), R.id.rv_claim).split("City Auto Dealers").length);
+    }
+
+    @Test
+    public void saveAnsweredWithAnErrorCodeKeepsTheBills() {
+        Activity add = openClaim("City Auto Dealers");
+        addBill(add, "Taxi", "T-1", "120");
+        waitFor(() -> screenTexts(add).contains("₹120"));
+        System.setProperty("api.base_url", server.baseUrl() + "gone/");
+        click(add, R.id.tv_save_reimbursement);
+        waitFor(() -> "Something Went Wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void cameraIsAskedForAgainAfterADenial() {
+        Activity add = openClaim("City Auto Dealers");
+        shadowOf(add.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        shadowOf(add.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        click(add, R.id.add_reimbursement);
+        click(add, R.id.billimage);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals(Manifest.permission.CAMERA, shadowOf(add).getLastRequestedPermission().requestedPermissions[0]);
     }
 }

@@ -51,12 +51,14 @@ public class LeaveManagementActivity extends AppCompatActivity implements Locati
         rlLogout.setVisibility(View.GONE);
         // Must be set before onResume, because turnGPSOn reads it there.
         locationManager = (android.location.LocationManager) this.getSystemService(LOCATION_SERVICE);
-        LeaveManagementFragment leaveManagementFragment=new LeaveManagementFragment();
-        FragmentTransaction fragmentTransaction=getSupportFragmentManager().beginTransaction();
-        // Added on every onCreate, including after recreation, under the tag
-        // "LeaveManagementFragment".
-        fragmentTransaction.add(R.id.fragment_leaves,leaveManagementFragment,"LeaveManagementFragment");
-        fragmentTransaction.commit();
+        // Added on the first onCreate only, under the tag "LeaveManagementFragment"; after
+        // recreation the fragment manager restores it.
+        if (savedInstanceState == null) {
+            LeaveManagementFragment leaveManagementFragment=new LeaveManagementFragment();
+            FragmentTransaction fragmentTransaction=getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.fragment_leaves,leaveManagementFragment,"LeaveManagementFragment");
+            fragmentTransaction.commit();
+        }
     }
 
 

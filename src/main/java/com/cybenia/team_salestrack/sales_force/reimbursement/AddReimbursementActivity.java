@@ -261,7 +261,10 @@ public class AddReimbursementActivity extends AppCompatActivity implements Locat
             // Should we show an explanation?
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
 
-                // No explanation is shown and the permission is not requested again here
+                // No explanation is shown; the permission is requested again after an earlier denial
+                ActivityCompat.requestPermissions(this,
+                        new String[]{Manifest.permission.CAMERA},
+                        CAMERA);
 
             } else {
 
@@ -503,8 +506,11 @@ public class AddReimbursementActivity extends AppCompatActivity implements Locat
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 Log.e("tester", "respose = " + String.valueOf(response.body()));
                 // Only a status of "success", ignoring case, closes the screen; any other status
-                // shows the server message and keeps the bills for another try.
-                if (response.body().status.equalsIgnoreCase("success")) {
+                // shows the server message, and an error code with no body a general one, and
+                // keeps the bills for another try.
+                if (response.body() == null) {
+                    Toast.makeText(AddReimbursementActivity.this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
+                } else if (response.body().status.equalsIgnoreCase("success")) {
                     Toast.makeText(AddReimbursementActivity.this, "Added Succesfully", Toast.LENGTH_SHORT).show();
                     finish();
                 } else {

@@ -128,22 +128,22 @@ public class StatusDetailActivity extends AppCompatActivity implements LocationU
                         Log.e("dev","respose = "+response.body());
 
 
-                        // Only a 200 reply fills the list and calls setRecyclerViewData; other
-                        // codes skip both.
+                        // Only a 200 reply fills the list; every reply, and a failure, calls
+                        // setRecyclerViewData, which closes the dialog.
                         if (response.code() == 200) {
                                 // A null bill list is skipped, so the adapter gets an empty list.
                                 if (response.body().getBills()!=null)
                                     billArray.addAll(response.body().getBills());
 
-                                setRecyclerViewData();
-
                         }
+                        setRecyclerViewData();
                     }
 
                     @Override
                     public void onFailure(Call<StatusDetailResponse> call, Throwable t) {
 
                         t.printStackTrace();
+                        setRecyclerViewData();
                         Utility.failureMessage(StatusDetailActivity.this, t);
                     }
                 }

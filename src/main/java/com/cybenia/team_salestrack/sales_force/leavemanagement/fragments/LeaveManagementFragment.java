@@ -189,6 +189,15 @@ public class LeaveManagementFragment extends Fragment implements AppliedLeaveAda
     }
 
 
+    /**
+     * A load still pending when the view goes is not waited for; its dialog is closed here.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        hideDialog();
+    }
+
     @OnClick(R.id.rl_list_of_holidays)
     public void onClickListOfHolidays() {
         startActivity(new Intent(getContext(), ListOfHolidaysActivity.class));

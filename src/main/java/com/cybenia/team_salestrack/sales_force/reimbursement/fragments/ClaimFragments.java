@@ -96,6 +96,10 @@ public class ClaimFragments extends Fragment {
     }
 
     private void getClaims() {
+        // A dialog still showing from a load that has not answered yet is closed first.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         progressDialog = new ProgressDialog(getContext());
         progressDialog.setMessage("LOADING...");
         progressDialog.setCancelable(false);
@@ -114,7 +118,10 @@ public class ClaimFragments extends Fragment {
                         Log.e("dev","respose = "+response.body());
 
 
-                        // Other status codes skip setRecyclerViewData.
+                        // A later reply replaces an earlier one. Other status codes leave claimList
+                        // empty, so the no-claim text is shown; every reply, and a failure, reach
+                        // setRecyclerViewData, which closes the dialog.
+                        claimList.clear();
                         if (response.code() == 200) {
 
                             // A null meeting list leaves claimList empty, so the no-claim text is
@@ -123,13 +130,14 @@ public class ClaimFragments extends Fragment {
                                 claimList.addAll(response.body().getMeetingList());
                             }
 
-                            setRecyclerViewData();
                         }
+                        setRecyclerViewData();
                     }
 
                     @Override
                     public void onFailure(Call<ReimbursementResponse> call, Throwable t) {
                         t.printStackTrace();
+                        setRecyclerViewData();
                         Utility.failureMessage(getContext(), t);
                     }
                 }

@@ -2,7 +2,7 @@
  * Lists the signed-in user's reimbursement statuses in the reverse of the order the server returns
  * them. onResume calls getStatus, which shows a loading dialog, resets statusList and requests the
  * statuses for the stored USERID. Every reply, whatever its code, goes to setStatus, which either
- * fills a StatusAdapter or shows the no-claim text, then closes the dialog.
+ * fills a StatusAdapter or shows the no-claim text, then closes the dialog; a failure only closes it.
  */
 package com.cybenia.team_salestrack.sales_force.reimbursement.fragments;
 
@@ -77,6 +77,10 @@ public class StatusFragment extends Fragment {
      */
     private void getStatus(){
 
+        // A dialog still showing from a load that has not answered yet is closed first.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         progressDialog = new ProgressDialog(getContext());
         progressDialog.setMessage("LOADING...");
         progressDialog.setCancelable(false);
@@ -97,7 +101,8 @@ public class StatusFragment extends Fragment {
                     public void onResponse(Call<ReimbursementStatusResponse> call,
                                            Response<ReimbursementStatusResponse> response) {
 
-                        // error responses carry no body
+                        // error responses carry no body; a later reply replaces an earlier one
+                        statusList.clear();
                         if (response.body() != null && response.body().getList() != null) {
                             statusList.addAll(response.body().getList());
                         }
@@ -109,6 +114,10 @@ public class StatusFragment extends Fragment {
                     @Override
                     public void onFailure(Call<ReimbursementStatusResponse> call, Throwable t) {
                         t.printStackTrace();
+                        if (progressDialog != null && progressDialog.isShowing()) {
+                            progressDialog.dismiss();
+                            progressDialog = null;
+                        }
                         Utility.failureMessage(getContext(), t);
                     }
                 }
