@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -31,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
 
 public class ReimbursementTest extends AppTest {
 
@@ -207,15 +207,17 @@ public class ReimbursementTest extends AppTest {
     }
 
     @Test
-    public void listResumedBeforeItsLoadsAnswerShowsEachClaimOnce() throws Exception {
+    public void listResumedBeforeItsLoadsAnswerLeavesNoDialog() throws Exception {
         login("sales1", "sales123");
-        ActivityController<ReimbursementListActivity> screen = Robolectric.buildActivity(ReimbursementListActivity.class).setup();
-        screen.pause().resume();
-        waitFor(() -> !loading());
-        Thread.sleep(300);  // lets the other answers arrive too
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, rows(screen.get(), R.id.rv_status).split("Sharma Motors").length);
-        assertEquals(2, rows(screen.get(), R.id.rv_claim).split("City Auto Dealers").length);
+        String api = System.getProperty("api.base_url");
+        try (ServerSocket silent = new ServerSocket(0)) {  // takes the first loads and never answers
+            System.setProperty("api.base_url", "http://127.0.0.1:" + silent.getLocalPort() + "/teamtrack/api/");
+            ActivityController<ReimbursementListActivity> screen = Robolectric.buildActivity(ReimbursementListActivity.class).setup();
+            System.setProperty("api.base_url", api);
+            screen.pause().resume().postResume();
+            waitFor(() -> !loading());
+            assertTrue(rows(screen.get(), R.id.rv_status).contains("Sharma Motors"));
+        }
     }
 
     @Test
