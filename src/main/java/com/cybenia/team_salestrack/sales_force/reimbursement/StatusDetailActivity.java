@@ -1,9 +1,10 @@
 /*
  * Shows the details of one reimbursement claim. onCreate fills the header texts and a status icon
  * from Intent extras, shows a loading dialog that cannot be cancelled, then calls getStatusList to
- * ask the server for the claim's bills. When a 200 reply arrives, setRecyclerViewData lists the
- * bills and closes the dialog; a failed call reports the error through Utility.failureMessage. On
- * entry the screen also requests a location fix and logs it under this screen's name.
+ * ask the server for the claim's bills. Every reply, and a failed call, reach setRecyclerViewData,
+ * which lists the bills of a 200 reply and closes the dialog; a failed call also reports the error
+ * through Utility.failureMessage. On entry the screen also requests a location fix and logs it
+ * under this screen's name.
  */
 package com.cybenia.team_salestrack.sales_force.reimbursement;
 
@@ -134,7 +135,6 @@ public class StatusDetailActivity extends AppCompatActivity implements LocationU
                                 // A null bill list is skipped, so the adapter gets an empty list.
                                 if (response.body().getBills()!=null)
                                     billArray.addAll(response.body().getBills());
-
                         }
                         setRecyclerViewData();
                     }

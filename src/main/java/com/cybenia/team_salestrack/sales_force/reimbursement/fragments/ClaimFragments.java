@@ -129,7 +129,6 @@ public class ClaimFragments extends Fragment {
                             if (response.body().getMeetingList() !=null){
                                 claimList.addAll(response.body().getMeetingList());
                             }
-
                         }
                         setRecyclerViewData();
                     }
