@@ -1,9 +1,10 @@
 /*
  * Shows the details of one reimbursement claim. onCreate fills the header texts and a status icon
  * from Intent extras, shows a loading dialog that cannot be cancelled, then calls getStatusList to
- * ask the server for the claim's bills. When a 200 reply arrives, setRecyclerViewData lists the
- * bills and closes the dialog; a failed call reports the error through Utility.failureMessage. On
- * entry the screen also requests a location fix and logs it under this screen's name.
+ * ask the server for the claim's bills. Every reply, and a failed call, reach setRecyclerViewData,
+ * which lists the bills of a 200 reply and closes the dialog; a failed call also reports the error
+ * through Utility.failureMessage. On entry the screen also requests a location fix and logs it
+ * under this screen's name.
  */
 package com.cybenia.team_salestrack.sales_force.reimbursement;
 
@@ -128,22 +129,21 @@ public class StatusDetailActivity extends AppCompatActivity implements LocationU
                         Log.e("dev","respose = "+response.body());
 
 
-                        // Only a 200 reply fills the list and calls setRecyclerViewData; other
-                        // codes skip both.
+                        // Only a 200 reply fills the list; every reply, and a failure, calls
+                        // setRecyclerViewData, which closes the dialog.
                         if (response.code() == 200) {
                                 // A null bill list is skipped, so the adapter gets an empty list.
                                 if (response.body().getBills()!=null)
                                     billArray.addAll(response.body().getBills());
-
-                                setRecyclerViewData();
-
                         }
+                        setRecyclerViewData();
                     }
 
                     @Override
                     public void onFailure(Call<StatusDetailResponse> call, Throwable t) {
 
                         t.printStackTrace();
+                        setRecyclerViewData();
                         Utility.failureMessage(StatusDetailActivity.this, t);
                     }
                 }
