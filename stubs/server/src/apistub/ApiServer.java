@@ -85,6 +85,11 @@ public class ApiServer {
         return backend.cards();
     }
 
+    /** The installation requests as stored, with the identity fields the app sent. */
+    public List<JsonObject> installs() {
+        return backend.installs();
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

@@ -105,6 +105,10 @@ class Backend {
         return new ArrayList<>(cards);
     }
 
+    synchronized List<JsonObject> installs() {
+        return new ArrayList<>(installs);
+    }
+
     // ---------------------------------------------------------------- dispatch
 
     synchronized JsonObject call(String m, Map<String, String> f, JsonObject body) {

@@ -30,6 +30,7 @@ import com.cybenia.team_salestrack.new_team_track.neworder.utils.SharedPrefsUtil
 import com.cybenia.team_salestrack.sales_force.utils.Keys;
 import com.cybenia.team_salestrack.team_track.dashboard.InstallationDetailsActivity;
 import com.cybenia.team_salestrack.team_track.dashboard.NewInstallationActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -153,6 +154,50 @@ public class InstallationTest extends AppTest {
         assertTrue(form.isFinishing());
 
         assertTrue(rows(requests(home), R.id.rcv_CompletedRecyclerView).contains("Mobile : 9876543210"));
+    }
+
+    @Test
+    public void newInstallationReadsEachDocumentAfreshAndTheNextClientStartsEmpty() throws IOException {
+        Activity list = requests(login("tech1", "tech123"));
+        click(list, R.id.tv_label);
+        Activity form = next(list);
+        signIn(form);
+        type(form, "Sharma Movers", "9876543210", "Rohini, New Delhi", "DLR77");
+        pickPhoto(form, R.id.iv_identity_proof, "AB-1234567890123");
+        waitFor(() -> "AB-1234567890123".equals(text(form, R.id.tv_id_proof_number)));
+        pickPhoto(form, R.id.iv_identity_proof, "Hello World");
+        waitFor(() -> "wrong image".equals(text(form, R.id.tv_id_proof_number)));
+        assertEquals("Please Upload Correct Document", ShadowToast.getTextOfLatestToast());
+        pickPhoto(form, R.id.iv_identity_proof, "AB-1234567890123");
+        waitFor(() -> "AB-1234567890123".equals(text(form, R.id.tv_id_proof_number)));
+        pickPhoto(form, R.id.iv_back_identity_proof, "Back");
+        pickPhoto(form, R.id.iv_pan_card, "ABCDE1234F");
+        waitFor(() -> "ABCDE1234F".equals(text(form, R.id.tv_pan_Card_image)));
+        click(form, R.id.tv_proceed);
+        waitFor(form::isFinishing);
+        JsonObject sent = server.installs().get(server.installs().size() - 1);
+        assertEquals("AB-1234567890123", sent.get("idp_number").getAsString());
+        assertFalse(sent.get("front_image_idp").getAsString().isEmpty());
+
+        click(list, R.id.tv_label);
+        Activity second = next(list);
+        type(second, "Gupta Traders", "9876500000", "Karol Bagh, New Delhi", "DLR78");
+        click(second, R.id.tv_proceed);
+        waitFor(second::isFinishing);
+        assertEquals("", server.installs().get(server.installs().size() - 1).get("front_image_idp").getAsString());
+    }
+
+    @Test
+    public void installationShowsAVoterIdWithOtherDigitsAndADrivingLicence() throws IOException {
+        Activity screen = open(requests(login("tech1", "tech123")), "IR-2001").get();
+        signIn(screen);
+        ((Spinner) screen.findViewById(R.id.sp_kycDocuments)).setSelection(3);
+        pickPhoto(screen, R.id.iv_tackImage, "ABC1234567 2019");
+        waitFor(() -> "ABC1234567".equals(text(screen, R.id.tv_addIdNumber)));
+        assertEquals("Voter Id Card uploaded", ShadowToast.getTextOfLatestToast());
+        pickPhoto(screen, R.id.iv_tackImage, "AB-1234567890123");
+        waitFor(() -> "AB-1234567890123".equals(text(screen, R.id.tv_addIdNumber)));
+        assertEquals("Driving License uploaded", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -20,6 +22,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cybenia.team_salestrack.team_track.dashboard.OtherIssuesActivity;
+import com.cybenia.team_salestrack.team_track.dashboard.ServiceAdapter;
+import com.cybenia.team_salestrack.team_track.dashboard.model.TaskResponse;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -206,6 +210,42 @@ public class ServiceRequestTest extends AppTest {
         click(issues, R.id.bt_proceed);
         shadowOf(detail).receiveResult(asked, shadowOf(issues).getResultCode(), shadowOf(issues).getResultIntent());
         assertEquals("[Not Repair\n]", rows(detail.findViewById(R.id.issue_recyclerView)).toString());
+    }
+
+    @Test
+    public void notRepairSendsEveryTickedReason() {
+        Activity detail = openRequest("SR-1002");
+        rowWith(detail.findViewById(R.id.rv_issues), "DL1RT2210").performClick();
+        Activity issues = start(shadowOf(detail).getNextStartedActivityForResult().intent);
+        for (int id : new int[]{R.id.cb_not_repair, R.id.et_not_repair_vehicle_no, R.id.et_not_repair_tracker_no_}) {
+            ((CheckBox) issues.findViewById(id)).setChecked(true);
+        }
+        click(issues, R.id.bt_proceed);
+        String sent = shadowOf(issues).getResultIntent().getStringExtra("JSONARRAY");
+        assertTrue(sent, sent.contains("\"vehicle_no\":\"Vehicle Number\"") && sent.contains("\"tracker_id\":\"Tracker Number\""));
+    }
+
+    @Test
+    public void recycledCardOfAResolvedRequestOpensNothingAndIssuesTravelInAParcel() {
+        Activity list = open(login("tech1", "tech123"), R.id.cv_service_request);
+        RecyclerView pending = tab(list, 0), completed = tab(list, 1);
+        RecyclerView.ViewHolder card = completed.getAdapter().createViewHolder(completed, 0);
+        ((ServiceAdapter) pending.getAdapter()).onBindViewHolder(card, 0);
+        ((ServiceAdapter) completed.getAdapter()).onBindViewHolder(card, 0);
+        card.itemView.findViewById(R.id.cardView).performClick();
+        assertNull(shadowOf(list).getNextStartedActivity());
+
+        TaskResponse.ServiceRequest request = new TaskResponse.ServiceRequest();
+        TaskResponse.VehicleIssue issue = new TaskResponse.VehicleIssue();
+        issue.vehicle_no = "DL1RT2210";
+        request.vehicleIssuesList = new ArrayList<>(List.of(issue));
+        Bundle state = new Bundle();
+        state.putParcelable("request", request);
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle read = parcel.readBundle(TaskResponse.ServiceRequest.class.getClassLoader());
+        assertEquals("DL1RT2210", read.<TaskResponse.ServiceRequest>getParcelable("request").vehicleIssuesList.get(0).vehicle_no);
     }
 
     @Test

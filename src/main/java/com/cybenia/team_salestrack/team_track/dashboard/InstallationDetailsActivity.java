@@ -439,10 +439,10 @@ public class InstallationDetailsActivity extends AppCompatActivity implements Vi
         postVehicleInstallationModel.setFrontImageIdp(idImage);
         postVehicleInstallationModel.setBackImageIdp(idBackImage);
         DatabaseHandler db = new DatabaseHandler(this);
-        // Reassigns vehicleList to database rows only; the installed vehicles merged in by
-        // viewVehicleDetails are dropped from it until the next onResume, and the later empty
-        // check sees only database rows.
-        vehicleList = db.getAllVehicleDocList();
+        // A local list of the database rows only; the field keeps the installed vehicles merged in
+        // by viewVehicleDetails for the next submit's count, and the later empty check sees only
+        // database rows.
+        List<VehicleDetailsModel> vehicleList = db.getAllVehicleDocList();
         for (int i = 0; i < vehicleList.size(); i++) {
             PostVehicleDetailsModel model = new PostVehicleDetailsModel();
             // Only rows whose installation status does not parse as true are posted; installed

@@ -137,6 +137,8 @@ public class NewInstallationActivity extends AppCompatActivity implements Locati
         aadharNumber = WRONG_IMAGE;
         voterNumber = WRONG_IMAGE;
         vehicleProofNumber=WRONG_IMAGE;
+        // The images and types picked for an earlier client start empty again as well.
+        panimage = idImage = idBackImage = idDocs = vehicleIdImage = vehicleProofType = "";
 
         // The GET_ACCOUNTS result drives getAuthToken, which opens the account picker and then
         // requests the Vision token.
@@ -153,6 +155,7 @@ public class NewInstallationActivity extends AppCompatActivity implements Locati
     @OnClick(R.id.iv_pan_card)
     public void selectPanCard() {
         document = "Pan Card";
+        backId = false;
         launchImagePicker();
     }
 
@@ -166,6 +169,7 @@ public class NewInstallationActivity extends AppCompatActivity implements Locati
     @OnClick(R.id.iv_tracker_id)
     public void selectTracker() {
         document = "trackerId";
+        backId = false;
         launchImagePicker();
     }
     @OnClick(R.id.iv_back_identity_proof)
@@ -324,6 +328,11 @@ public class NewInstallationActivity extends AppCompatActivity implements Locati
     private static void callCloudVision(final Bitmap bitmap) throws IOException {
         // Switch text to loading
         resultTextView.setText("Retrieving results from cloud");
+        // The picked document's numbers start from the WRONG_IMAGE marker, so neither an earlier
+        // scan's number nor a failed request can pass as this image's result.
+        if (document.equalsIgnoreCase("Pan Card")) panNumber = WRONG_IMAGE;
+        else if (document.equalsIgnoreCase(ID_DOC)) dlNumber = aadharNumber = voterNumber = WRONG_IMAGE;
+        else if (document.equalsIgnoreCase(VEHICLE_DOC)) vehicleProofNumber = WRONG_IMAGE;
 
         // Do the real work in an async task, because we need to use the network anyway
         new AsyncTask<Object, Void, String>() {
@@ -394,13 +403,13 @@ public class NewInstallationActivity extends AppCompatActivity implements Locati
                     Log.d("Vision Api", "Request failed: " + e.getMessage());
                 }
                 // Reached on either caught exception; the caller ignores the text, so failure is
-                // seen only through the number fields left unchanged.
+                // seen only through the number fields left at the WRONG_IMAGE marker.
                 return "Cloud Vision API request failed.";
             }
 
             // Runs on the UI thread after doInBackground. It judges the upload from the static
-            // number fields set inside convertResponseToString, not from the returned string, so a
-            // failed request leaves whatever values an earlier scan stored.
+            // number fields set inside convertResponseToString, not from the returned string; a
+            // failed request leaves them at the WRONG_IMAGE marker set before the scan.
             @Override
             protected void onPostExecute(String result) {
                 try {
@@ -416,9 +425,9 @@ public class NewInstallationActivity extends AppCompatActivity implements Locati
                         }
                     }
                     // idDocs is cleared to null in uploadImage before each front scan and set only
-                    // on a recognised licence or voter number, so this branch runs only after a
-                    // recognised front image.
-                    if (document.equalsIgnoreCase(ID_DOC) && idDocs != null) {
+                    // on a recognised licence or voter number, so it is null exactly when every
+                    // number is still the WRONG_IMAGE marker.
+                    if (document.equalsIgnoreCase(ID_DOC)) {
                         if (!backId) {
                             if (dlNumber.equalsIgnoreCase(WRONG_IMAGE)&&
                                     aadharNumber.equalsIgnoreCase(WRONG_IMAGE)&&
@@ -531,7 +540,7 @@ public class NewInstallationActivity extends AppCompatActivity implements Locati
                         }
                         System.out.println("new Result===> " + aadharNumber + "    " + WRONG_IMAGE + "    " + voterNumber + "        " + WRONG_IMAGE );
                             if ((aadharNumber.equalsIgnoreCase(WRONG_IMAGE) && voterNumber.equalsIgnoreCase(WRONG_IMAGE)
-                                    && voterNumber.equalsIgnoreCase(WRONG_IMAGE))){
+                                    && dlNumber.equalsIgnoreCase(WRONG_IMAGE))){
                             idImage = null;
                             idBackImage = null;
                         }

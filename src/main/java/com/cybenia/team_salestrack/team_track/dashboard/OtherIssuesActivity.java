@@ -586,9 +586,8 @@ public class OtherIssuesActivity extends AppCompatActivity implements LocationUp
         }
 
         // The sub-option blocks below run in the order vehicle, tracker, SIM, and each checked one
-        // sets its own key to the label text and resets the other keys to "". With vehicle and
-        // tracker both ticked, the tracker block runs last, so vehicle_no ends as "" and
-        // tracker_id holds the tracker label.
+        // sets its own key to the label text and resets the replacement keys to "", so every
+        // ticked sub-option is sent.
         if (cbNotRepair.isChecked()) {
             jsonObject = new HashMap<>();
             jsonObject.put("issue", "Not Repair");
@@ -612,7 +611,6 @@ public class OtherIssuesActivity extends AppCompatActivity implements LocationUp
             }
             if (cbNotRepairTracker.isChecked()) {
                 jsonObject.put("tracker_id", cbNotRepairTracker.getText().toString());
-                jsonObject.put("vehicle_no", "");
                 jsonObject.put("old_tracker_id", "");
                 jsonObject.put("new_tracker_id", "");
                 jsonObject.put("old_vehicle_no", "");
@@ -623,14 +621,12 @@ public class OtherIssuesActivity extends AppCompatActivity implements LocationUp
             }
             if (cbNotRepairNoSim.isChecked()) {
                 jsonObject.put("sim_no", cbNotRepairNoSim.getText().toString());
-                jsonObject.put("vehicle_no", "");
                 jsonObject.put("old_tracker_id", "");
                 jsonObject.put("new_tracker_id", "");
                 jsonObject.put("old_vehicle_no", "");
                 jsonObject.put("new_vehicle_no", "");
                 jsonObject.put("old_sim_no", "");
                 jsonObject.put("new_sim_no", "");
-                jsonObject.put("tracker_id", "");
             }
             jsonObject.put("issue_id", getIntent().getStringExtra("issues_id"));
             addIssueList.put("not repair", jsonObject);

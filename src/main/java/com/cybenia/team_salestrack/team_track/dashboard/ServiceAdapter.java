@@ -120,10 +120,11 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             serviceViewHolder.tvTicketNo.setText(String.format("Ticket No : %s", serviceList.get(position).getTicket_no()));
             serviceViewHolder.tvVehicleCount.setText(String.valueOf(serviceList.get(position).getVehicleIssuesList().size()));
 
+            serviceViewHolder.cvService.setOnClickListener(null);
             if (serviceList.get(position).getRequest_status() != null) {
 
                 // A listener is only attached when the status is non-null and not "Resolved"; a
-                // recycled card keeps any earlier listener, because it is never cleared here.
+                // recycled card's earlier listener is cleared just above.
                 if (!serviceList.get(position).getRequest_status().equalsIgnoreCase("Resolved")) {
                     serviceViewHolder.cvService.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -415,6 +415,10 @@ public class UserProfileActivity extends AppCompatActivity implements LocationUp
             @Override
             public void onResponse(Call<UploadImageResponse> call, Response<UploadImageResponse> response) {
 
+                // Every reply ends the upload, so the dialog is closed whatever it says.
+                if (uploadImageDialog != null && uploadImageDialog.isShowing()) {
+                    uploadImageDialog.dismiss();
+                }
                 // The body is checked before the status code because every branch below reads
                 // fields from the body.
                 if (response.body() != null) {
@@ -538,8 +542,7 @@ public class UserProfileActivity extends AppCompatActivity implements LocationUp
             @Override
             public void onResponse(Call<UserProfileBaseResponse> call, Response<UserProfileBaseResponse> response) {
 
-                // A null body leaves the dialog open, because the dismiss below sits inside this
-                // check.
+                // The dismiss after this check also closes the dialog for a null body.
                 if (response.body() != null) {
                     // Both the HTTP code and the body status must pass before any field is filled.
                     // A non-success reply only closes the dialog.
@@ -587,12 +590,11 @@ public class UserProfileActivity extends AppCompatActivity implements LocationUp
                             Utility.setData(UserProfileActivity.this, Keys.USER_IMAGE,response.body().getUser().getProfileImage());
                         }
                     }
-                    // Also covers a body whose status is not "success", which the first dismiss
-                    // does not reach.
-                    if (proDialog != null && proDialog.isShowing()) {
-                        proDialog.dismiss();
-                    }
-
+                }
+                // Also covers a body whose status is not "success", and a reply with no body,
+                // which the first dismiss does not reach.
+                if (proDialog != null && proDialog.isShowing()) {
+                    proDialog.dismiss();
                 }
             }
 

@@ -100,6 +100,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 vehicleDetails.add(details);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return vehicleDetails;
     }

@@ -212,6 +212,7 @@ public class TaskResponse {
             issueRemark = in.readString();
             jsonObject = in.readString();
             address = in.readString();
+            vehicleIssuesList = in.createTypedArrayList(VehicleIssue.CREATOR);
         }
 
         public ServiceRequest() {
@@ -235,8 +236,8 @@ public class TaskResponse {
         }
 
         /**
-         * Must stay in step with the Parcel constructor above, one writeString per field in the
-         * same sequence.
+         * Must stay in step with the Parcel constructor above, one write per field in the same
+         * sequence.
          */
         @Override
         public void writeToParcel(Parcel dest, int flags) {
@@ -255,6 +256,7 @@ public class TaskResponse {
             dest.writeString(issueRemark);
             dest.writeString(jsonObject);
             dest.writeString(address);
+            dest.writeTypedList(vehicleIssuesList);
         }
     }
 

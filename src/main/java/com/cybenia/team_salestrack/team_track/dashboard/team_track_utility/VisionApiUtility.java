@@ -122,8 +122,7 @@ public class VisionApiUtility {
                 if (document.equalsIgnoreCase(ID_DOC) && idDocs != null) {
                     if (!backID) {
                         // The front side is accepted if any of the driving licence, Aadhaar or
-                        // voter numbers is found. Yet only Aadhaar and Voter Id update the views,
-                        // so a detected licence alone shows no toast and changes no text.
+                        // voter numbers is found, and the matching type updates the views.
                         if (dlNumber.equalsIgnoreCase(WRONG_IMAGE)
                                 && aadharNumber.equalsIgnoreCase(WRONG_IMAGE) && voterNumber.equalsIgnoreCase(WRONG_IMAGE)
                         ) {
@@ -143,6 +142,11 @@ public class VisionApiUtility {
                                 tvIdProofNumber.setText(voterNumber);
                                 idProofNumber = voterNumber;
                                 tv_imageName.setText("Voter Id");
+                                } else if (idDocs.equalsIgnoreCase("Driving License")) {
+                                Toast.makeText(mcontext, "Driving License uploaded", Toast.LENGTH_SHORT).show();
+                                tvIdProofNumber.setText(dlNumber);
+                                idProofNumber = dlNumber;
+                                tv_imageName.setText("Driving License");
                                 }
                         }
                     } else {
@@ -282,10 +286,9 @@ public class VisionApiUtility {
                                 }
                                 Log.e("Aadhar number==> ", String.valueOf(aadharNumber));
                             }
-                            // This is set on any four-digit fragment, even one that never
-                            // completes a valid number. The licence and voter checks below can
-                            // override it for later fragments.
-                            idDocs = "Aadhar Card";
+                            // Set once the fragments complete a valid number. The licence and
+                            // voter checks below can override it for later fragments.
+                            if (!aadharNumber.equalsIgnoreCase(WRONG_IMAGE)) idDocs = "Aadhar Card";
                         }
                         // A licence must be the whole fragment: two letters, a hyphen, then 13
                         // digits, compared ignoring case.
@@ -308,7 +311,7 @@ public class VisionApiUtility {
                         }
 
                         if(aadharNumber.equalsIgnoreCase(WRONG_IMAGE)
-                                && voterNumber.equalsIgnoreCase(WRONG_IMAGE) &&  voterNumber.equalsIgnoreCase(WRONG_IMAGE)){
+                                && voterNumber.equalsIgnoreCase(WRONG_IMAGE) &&  dlNumber.equalsIgnoreCase(WRONG_IMAGE)){
                             idImage = null;
                             idBackImage = null;
                         }
