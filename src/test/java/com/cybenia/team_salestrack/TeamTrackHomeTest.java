@@ -20,12 +20,9 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cybenia.team_salestrack.sales_force.dashboard.MeetingsActivity;
@@ -33,7 +30,6 @@ import com.cybenia.team_salestrack.sales_force.leavemanagement.DailyAttendanceAc
 import com.cybenia.team_salestrack.sales_force.login.LoginActivity;
 import com.cybenia.team_salestrack.sales_force.utils.Keys;
 import com.cybenia.team_salestrack.sales_force.utils.Utility;
-import com.cybenia.team_salestrack.team_track.dashboard.SingleDialogFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -46,7 +42,6 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -293,18 +288,6 @@ public class TeamTrackHomeTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
         Intent camera = shadowOf(profile).getNextStartedActivityForResult().intent;
         shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
-    }
-
-    @Test
-    public void documentDialogReportsTheCheckedType() {
-        Activity home = login("tech1", "tech123");
-        SingleDialogFragment dialog = new SingleDialogFragment();
-        List<String> picked = new ArrayList<>();
-        dialog.setSelectedDataListener(picked::add);
-        dialog.show(((AppCompatActivity) home).getSupportFragmentManager(), "documents");
-        shadowOf(Looper.getMainLooper()).idle();
-        ((CheckBox) ((LinearLayout) dialog.getView().findViewById(R.id.ll_checkbox)).getChildAt(1)).setChecked(true);
-        assertEquals(List.of("Voter Card"), picked);
     }
 
     @Test

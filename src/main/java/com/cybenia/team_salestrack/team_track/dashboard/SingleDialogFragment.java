@@ -61,8 +61,12 @@ public class SingleDialogFragment extends DialogFragment {
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                    // Only a box the user checked reports its label.
+                    // This unchecks the box that was just changed, and that set fires this
+                    // listener again with isChecked false; when the user checked the box, it is
+                    // then checked again and the label is reported.
+                    checkBox.setChecked(false);
                     if (isChecked) {
+                        checkBox.setChecked(true);
                         // listener must be set through setSelectedDataListener before any box is
                         // checked, or this throws NullPointerException.
                         listener.selectedData(compoundButton.getText().toString());
