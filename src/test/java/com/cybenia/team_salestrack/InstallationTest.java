@@ -185,6 +185,15 @@ public class InstallationTest extends AppTest {
         click(second, R.id.tv_proceed);
         waitFor(second::isFinishing);
         assertEquals("", server.installs().get(server.installs().size() - 1).get("front_image_idp").getAsString());
+
+        // A client whose ID photo was not recognised is still sent, without the photo.
+        click(list, R.id.tv_label);
+        Activity third = next(list);
+        type(third, "Jain Carriers", "9876511111", "Pitampura, New Delhi", "DLR79");
+        pickPhoto(third, R.id.iv_identity_proof, "Hello World");
+        waitFor(() -> "wrong image".equals(text(third, R.id.tv_id_proof_number)));
+        click(third, R.id.tv_proceed);
+        waitFor(third::isFinishing);
     }
 
     @Test

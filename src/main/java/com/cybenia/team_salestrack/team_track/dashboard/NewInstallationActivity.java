@@ -284,7 +284,7 @@ public class NewInstallationActivity extends AppCompatActivity implements Locati
                         // Clearing idDocs before the scan means only a fresh recognition of this
                         // front image can set the identity type used in onPostExecute and in the
                         // submitted map.
-                        idDocs = null;
+                        idDocs = "";
                         ivIdentityProof.setImageBitmap(bitmap);
                         idImage = convertTobase64(bitmap);
                         // Unlocks the back-image picker in backIdProof, which refuses to open
@@ -424,8 +424,8 @@ public class NewInstallationActivity extends AppCompatActivity implements Locati
                             resultTextView.setText(panNumber);
                         }
                     }
-                    // idDocs is cleared to null in uploadImage before each front scan and set only
-                    // on a recognised licence or voter number, so it is null exactly when every
+                    // idDocs is cleared to empty in uploadImage before each front scan and set only
+                    // on a recognised licence or voter number, so it is empty exactly when every
                     // number is still the WRONG_IMAGE marker.
                     if (document.equalsIgnoreCase(ID_DOC)) {
                         if (!backId) {
@@ -541,8 +541,8 @@ public class NewInstallationActivity extends AppCompatActivity implements Locati
                         System.out.println("new Result===> " + aadharNumber + "    " + WRONG_IMAGE + "    " + voterNumber + "        " + WRONG_IMAGE );
                             if ((aadharNumber.equalsIgnoreCase(WRONG_IMAGE) && voterNumber.equalsIgnoreCase(WRONG_IMAGE)
                                     && dlNumber.equalsIgnoreCase(WRONG_IMAGE))){
-                            idImage = null;
-                            idBackImage = null;
+                            idImage = "";
+                            idBackImage = "";
                         }
                     } else {
                         Log.e("docscan", " back image = " + label.getDescription());
@@ -684,7 +684,7 @@ public class NewInstallationActivity extends AppCompatActivity implements Locati
         map.put("idp_type", idDocs);
         map.put("front_image", idImage);
         map.put("back_image", idBackImage);
-        // idDocs is null when the front identity image was not recognised
+        // idDocs is empty when the front identity image was not recognised
         if ("Driving License".equalsIgnoreCase(idDocs))
             map.put("idp_number", dlNumber);
         else if ("Voter Id".equalsIgnoreCase(idDocs))
