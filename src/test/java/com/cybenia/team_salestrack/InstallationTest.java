@@ -173,6 +173,9 @@ public class InstallationTest extends AppTest {
         pickPhoto(form, R.id.iv_back_identity_proof, "Back");
         pickPhoto(form, R.id.iv_pan_card, "ABCDE1234F");
         waitFor(() -> "ABCDE1234F".equals(text(form, R.id.tv_pan_Card_image)));
+        System.setProperty("vision.root_url", "http://127.0.0.1:1/");
+        pickPhoto(form, R.id.iv_pan_card, "ABCDE1234F");
+        waitFor(() -> "wrong image".equals(text(form, R.id.tv_pan_Card_image)));
         click(form, R.id.tv_proceed);
         waitFor(form::isFinishing);
         JsonObject sent = server.installs().get(server.installs().size() - 1);
