@@ -96,6 +96,11 @@ public class ApiServer {
         return backend.orders();
     }
 
+    /** The installation requests as stored, with the identity fields the app sent. */
+    public List<JsonObject> installs() {
+        return backend.installs();
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

@@ -109,6 +109,10 @@ class Backend {
         return new ArrayList<>(orders);
     }
 
+    synchronized List<JsonObject> installs() {
+        return new ArrayList<>(installs);
+    }
+
     // ---------------------------------------------------------------- dispatch
 
     synchronized JsonObject call(String m, Map<String, String> f, JsonObject body) {

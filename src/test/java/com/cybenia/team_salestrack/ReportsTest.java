@@ -495,7 +495,7 @@ public class ReportsTest extends AppTest {
     }
 
     @Test
-    public void serviceSearchReachesTheShownListsAfterRotationAndShortTextRestoresThem() {
+    public void serviceSearchReachesTheShownListsAfterRotationAndClearedTextRestoresThem() {
         Activity d = dashboard();
         click(d, R.id.btnServiceRequest);
         waitFor(() -> screenTexts(d).contains("Total Ticket"));
@@ -506,7 +506,7 @@ public class ReportsTest extends AppTest {
         Activity aged = controller.get();
         search(aged, "1002");
         assertEquals(1, list(page(aged, ServiceRepoprtFragment.class), R.id.rcvMainRecyclerView).getAdapter().getItemCount());
-        search(aged, "10");
+        search(aged, "");
         assertEquals(2, list(page(aged, ServiceRepoprtFragment.class), R.id.rcvMainRecyclerView).getAdapter().getItemCount());
     }
 

@@ -298,6 +298,29 @@ public class TeamTrackHomeTest extends AppTest {
     }
 
     @Test
+    public void profileDialogsCloseOnRefusedOrEmptyReplies() {
+        Activity home = login("tech1", "tech123");
+        System.setProperty("api.base_url", server.baseUrl() + "gone/");
+        Activity profile = open(home, R.id.iv_profile_pic);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        takePhoto(profile);
+        waitFor(() -> "Something Went Wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        System.setProperty("api.base_url", server.baseUrl());
+        Utility.setData(profile, "USERID", "999");
+        takePhoto(profile);
+        waitFor(() -> "Invalid user".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static void takePhoto(Activity profile) {
+        click(profile, R.id.iv_profileCamera);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
+        Intent camera = shadowOf(profile).getNextStartedActivityForResult().intent;
+        shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
     public void dailyAttendancePunchesOutAndListsTheMonth() {
         Activity att = open(login("tech1", "tech123"), R.id.cv_daily_attendance);
         waitFor(() -> !text(att, R.id.tv_time_in).equals("--:--"));
