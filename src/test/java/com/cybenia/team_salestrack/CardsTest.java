@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 @Config(shadows = InstallationTest.Gallery.class)
@@ -84,7 +85,10 @@ public class CardsTest extends AppTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(reader).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        // The camera writes the photo where the intent asks and answers with no data address.
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(reader.getContentResolver()).registerInputStream(output, new FileInputStream(photo));
+        shadowOf(reader).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
         Activity detail = next(reader);
         assertEquals(CardDetailActivity.class, detail.getClass());
         assertNotNull(((ImageView) detail.findViewById(R.id.iv_card)).getDrawable());

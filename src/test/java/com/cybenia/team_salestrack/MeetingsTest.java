@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -27,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cybenia.managment.team_report.ui.ReportDashboardActivity;
 import com.cybenia.team_salestrack.sales_force.dashboard.MeetingSummaryActivity;
 import com.cybenia.team_salestrack.sales_force.dashboard.MeetingsActivity;
+import com.cybenia.team_salestrack.sales_force.dashboard.MeetingsListActivity;
 import com.cybenia.team_salestrack.sales_force.login.LoginActivity;
 import com.cybenia.team_salestrack.sales_force.utils.Utility;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -136,6 +138,21 @@ public class MeetingsTest extends AppTest {
     }
 
     @Test
+    public void anErrorStatusClosesTheLoaders() {
+        Activity home = home("sales1", "sales123");
+        System.setProperty("api.base_url", server.baseUrl() + "gone/");  // every call answers 404
+        for (int card : new int[]{R.id.cv_1, R.id.cv_2}) {  // today's and this week's lists
+            click(home, card);
+            next(home);
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("Something Went Wrong", ShadowToast.getTextOfLatestToast());
+        }
+        Activity again = Robolectric.buildActivity(MeetingsActivity.class).setup().get();
+        waitFor(() -> again.findViewById(R.id.tv_no_internet).isShown());
+        assertFalse(again.findViewById(R.id.rl_loading).isShown());
+    }
+
+    @Test
     public void todaysMeetingsWithTheDateStrip() {
         Activity list = list(home("sales1", "sales123"), R.id.cv_1);
         String texts = screenTexts(list);
@@ -147,6 +164,9 @@ public class MeetingsTest extends AppTest {
             laidOut(list, R.id.rv_heading);
             texts = texts(laidOut(list, R.id.rvMeetings));
             assertTrue(texts, texts.contains("Sharma Motors") && texts.contains("Delhi Track Supplies") && !texts.contains("Metro Cabs"));
+            TextView today = child(laidOut(list, R.id.rv_heading), R.id.tvDates, String.valueOf(TODAY.getDayOfMonth())).findViewById(R.id.tvDates);
+            assertEquals(Color.BLACK, today.getCurrentTextColor());  // no longer drawn selected
+            assertEquals(2, ((RecyclerView) list.findViewById(R.id.rvMeetings)).getItemDecorationCount());  // one swipe helper, one painter
         }
     }
 
@@ -172,6 +192,55 @@ public class MeetingsTest extends AppTest {
         ((Spinner) month.findViewById(R.id.spinner_month_name)).setSelection(empty);
         waitFor(() -> month.findViewById(R.id.tvNodata).isShown());
         assertEquals("No Meetings Found For " + Month.of(empty).getDisplayName(TextStyle.FULL, Locale.ENGLISH), text(month, R.id.tvNodata));
+    }
+
+    @Test
+    public void monthListRowsReusedOrReloaded() {
+        Activity month = monthList(home("sales1", "sales123"));
+        RecyclerView rv = month.findViewById(R.id.rvMeetings);
+        rv.setItemViewCacheSize(0);  // every row scrolled out is bound again for another meeting
+        int height = rv.getChildAt(0).getHeight();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, height);
+        for (int step = 0; step < 2 * rv.getAdapter().getItemCount(); step++) {
+            rv.scrollBy(0, step < rv.getAdapter().getItemCount() ? height : -height);
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                View row = rv.getChildAt(i);
+                if (row.findViewById(R.id.tv_meeting_status).getVisibility() == View.VISIBLE) {
+                    assertEquals(text(row, R.id.clientname), View.VISIBLE, row.findViewById(R.id.tv_summary).getVisibility());
+                }
+            }
+        }
+
+        Spinner months = month.findViewById(R.id.spinner_month_name);
+        months.setSelection(TODAY.plusMonths(6).getMonthValue());
+        waitFor(() -> month.findViewById(R.id.tvNodata).isShown());
+        String later = TODAY.plusDays(2).toString();  // seed: Kapoor Logistics, not answered yet
+        months.setSelection(TODAY.plusDays(2).getMonthValue());
+        waitFor(() -> texts(laidOut(month, R.id.rvMeetings)).contains(later));
+        assertEquals(2, rv.getItemDecorationCount());  // one swipe helper, one painter, however often it loads
+        View row = null;
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (text(rv.getChildAt(i), R.id.time).startsWith(later)) row = rv.getChildAt(i);
+        }
+        row.findViewById(R.id.tv_attending).performClick();
+        assertEquals(View.GONE, row.findViewById(R.id.tv_summary_added_text).getVisibility());
+    }
+
+    @Test
+    public void theListsMonthGrid() {
+        Activity home = home("sales1", "sales123");
+        Activity month = start(new Intent(home, MeetingsListActivity.class).putExtra("meeting_Day", "month"));
+        waitFor(() -> ((RecyclerView) month.findViewById(R.id.rvMeetings)).getAdapter() != null);
+        String texts = texts(laidOut(month, R.id.rvMeetings));
+        assertTrue(texts, texts.contains("Metro Cabs") && texts.contains("North Distributors"));  // today's, not the last day's
+        if (TODAY.getDayOfMonth() < TODAY.lengthOfMonth()) {
+            LinearLayout grid = month.findViewById(R.id.llDate_layout);
+            TextView last = grid.getChildAt(TODAY.lengthOfMonth() - 1).findViewById(R.id.tvDates);
+            last.performClick();
+            grid.getChildAt(TODAY.getDayOfMonth() - 1).findViewById(R.id.tvDates).performClick();
+            assertEquals(Color.BLACK, last.getCurrentTextColor());  // no longer drawn selected
+        }
     }
 
     @Test
@@ -214,6 +283,11 @@ public class MeetingsTest extends AppTest {
         assertEquals(status, text(row(monthList(home), "Metro Cabs"), R.id.tv_meeting_status));
     }
 
+    private static void cancelPicker() {
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void pressOk() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -242,6 +316,11 @@ public class MeetingsTest extends AppTest {
         click(add, R.id.iv_calendar);
         pressOk();  // today
         pressOk();  // now
+        click(add, R.id.iv_time);
+        cancelPicker();  // the fields keep today and now
+        click(add, R.id.iv_calendar);
+        pressOk();
+        cancelPicker();
         click(add, R.id.tv_save);
         waitFor(add::isFinishing);
         assertEquals("New Meeting Created Succesfully", ShadowToast.getTextOfLatestToast());

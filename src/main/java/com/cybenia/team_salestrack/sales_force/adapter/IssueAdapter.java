@@ -59,22 +59,25 @@ public class IssueAdapter extends RecyclerView.Adapter<IssueAdapter.ViewHolder> 
         // decides which id wins.
         viewHolder.tv_tracker_id.setText(issueList.get(i).get("new_tracker_id"));
 
-        // Sections are only ever made visible here and never hidden again, so a recycled holder
-        // can keep a section from an earlier row.
+        // Each section is shown for a row with a value and hidden otherwise, so a recycled holder
+        // keeps no section from an earlier row.
         if (!issueList.get(i).get("old_tracker_id").equalsIgnoreCase("")) {
             viewHolder.tv_oldTrackerId.setText(issueList.get(i).get("old_tracker_id"));
             viewHolder.oldtrackerId_section.setVisibility(View.VISIBLE);
-        }
+        } else
+            viewHolder.oldtrackerId_section.setVisibility(View.GONE);
 
         if (!issueList.get(i).get("tracker_id").equalsIgnoreCase("")) {
             viewHolder.tv_tracker_id.setText(issueList.get(i).get("tracker_id"));
             viewHolder.trackerId_section.setVisibility(View.VISIBLE);
-        }
+        } else
+            viewHolder.trackerId_section.setVisibility(View.GONE);
 
         if(!issueList.get(i).get("old_vehicle_no").equalsIgnoreCase("")){
             viewHolder.oldVehicleNo_section.setVisibility(View.VISIBLE);
             viewHolder.tv_oldVehicleNo.setText(issueList.get(i).get("old_vehicle_no"));
-        }
+        } else
+            viewHolder.oldVehicleNo_section.setVisibility(View.GONE);
 
         if(!issueList.get(i).get("new_sim_no").equalsIgnoreCase(""))
         {
@@ -82,11 +85,15 @@ public class IssueAdapter extends RecyclerView.Adapter<IssueAdapter.ViewHolder> 
             viewHolder.tv_newSimNo.setText(issueList.get(i).get("new_sim_no"));
 
         }
+        else
+            viewHolder.newSim_section.setVisibility(View.GONE);
         if(!issueList.get(i).get("old_sim_no").equalsIgnoreCase(""))
         {
             viewHolder.oldSim_section.setVisibility(View.VISIBLE);
             viewHolder.tv_oldSimNo.setText(issueList.get(i).get("old_sim_no"));
         }
+        else
+            viewHolder.oldSim_section.setVisibility(View.GONE);
 
         // Logs every bound row's old SIM number at error level.
         Log.e("old Sim===> ",issueList.get(i).get("old_sim_no"));

@@ -74,9 +74,10 @@ public class MeetingSummaryAdapter extends RecyclerView.Adapter<MeetingSummaryAd
         holder.tvLocation.setText(Html.fromHtml(boldLocation));
         holder.tvClientName.setText(Html.fromHtml(boldDate));
 
-        // Each bind starts with the collapsed arrow, but llDetail visibility is not reset, so a
-        // reused holder may keep an open panel.
+        // Each bind starts collapsed, so a reused holder does not keep an open panel.
         holder.ivSummeryDetailsArrow.setBackgroundResource(R.drawable.ic_keyboard_arrow_down);
+        holder.llDetail.setVisibility(View.GONE);
+        holder.rlDetail.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
 
         // The listener captures position at bind time, so it reads the row that was bound even if
         // the list changes later.
@@ -93,9 +94,10 @@ public class MeetingSummaryAdapter extends RecyclerView.Adapter<MeetingSummaryAd
                     String summery = String.format(Locale.getDefault(), "<b>Summary : </b>%s", summaryList.get(position).getComments());
 
                     // Agenda is a comma list of integer ids with optional spaces, e.g. "3, 5,7"
-                    // gives ["3","5","7"]; a non-numeric entry throws NumberFormatException.
+                    // gives ["3","5","7"]; an empty agenda gives one empty entry, which is dropped.
                     String[] items = summaryList.get(position).getMeetings().getMeeting_agenda().split("\\s*,\\s*");
                     List<String> meetingList = new ArrayList<>(Arrays.asList(items));
+                    meetingList.remove("");
 
                     StringBuilder commaSeparatedString = new StringBuilder();
                     Utility objUtility = new Utility(context);

@@ -105,6 +105,7 @@ public class MeetingsAdapter extends RecyclerView.Adapter<MeetingsAdapter.ViewHo
         // value other than "attending" (ignoring case) is shown as Not Attending.
         if (meetingsList.get(position).getMeeting_status() != null) {
             holder.llAttendLayout.setVisibility(View.GONE);
+            holder.tvsummary.setVisibility(View.VISIBLE);
             holder.tvMeetingStatus.setVisibility(View.VISIBLE);
             if (meetingsList.get(position).getMeeting_status().equalsIgnoreCase("attending")) {
                 holder.tvMeetingStatus.setText("Attending");
@@ -157,7 +158,7 @@ public class MeetingsAdapter extends RecyclerView.Adapter<MeetingsAdapter.ViewHo
                 }
                 else {
                     holder.itemView.setTag("header");
-                    holder.tvSummaryAdded.setVisibility(View.VISIBLE);
+                    holder.tvSummaryAdded.setVisibility(View.GONE);
                 }
 
                 HashMap<String, String> hashMap = new HashMap<>();

@@ -63,7 +63,7 @@ public class WeekRecyclerViewAdpter extends RecyclerView.Adapter<WeekRecyclerVie
             holder.tvDate.setBackground(ContextCompat.getDrawable(context, R.drawable.off_circle));
             holder.tvDate.setTextColor(Color.parseColor("#c3c3c3"));
             // Past, future and today's dates all call dateGreaterThanCurrent. Only the background
-            // differs, and today keeps the layout's default look.
+            // differs, and today is drawn like a later day unless it is selected.
             listener.dateGreaterThanCurrent(holder.tvMeetingSize, Integer.valueOf(holder.tvDate.getText().toString()));
 
         } else if (Integer.valueOf(holder.tvDate.getText().toString()) > getTodayDate()) {
@@ -73,6 +73,8 @@ public class WeekRecyclerViewAdpter extends RecyclerView.Adapter<WeekRecyclerVie
 
 
         } else if (Integer.valueOf(holder.tvDate.getText().toString()) == getTodayDate()) {
+            holder.tvDate.setBackground(ContextCompat.getDrawable(context, R.drawable.unselected_circle));
+            holder.tvDate.setTextColor(ContextCompat.getColor(context, R.color.black));
             listener.dateGreaterThanCurrent(holder.tvMeetingSize, Integer.valueOf(holder.tvDate.getText().toString()));
 
         }

@@ -474,6 +474,8 @@ public class AddMeetingsData extends AppCompatActivity implements DatePickerDial
             @Override
             public void onCancel(DialogInterface dialogInterface) {
                 Log.d("TimePicker", "Dialog was cancelled");
+                // The fields keep their date and time, so date is rebuilt to match what they show.
+                date = etDate.getText().toString() + " " + etTime.getText().toString();
             }
         });
         timePickerDialog.show(getFragmentManager(), "Timepickerdialog");
@@ -526,6 +528,8 @@ public class AddMeetingsData extends AppCompatActivity implements DatePickerDial
             @Override
             public void onCancel(DialogInterface dialogInterface) {
                 Log.d("TimePicker", "Dialog was cancelled");
+                // The fields keep their date and time, so date is rebuilt to match what they show.
+                date = etDate.getText().toString() + " " + etTime.getText().toString();
             }
         });
         timePickerDialog.show(getFragmentManager(), "Timepickerdialog");

@@ -1,6 +1,7 @@
 package com.cybenia.team_salestrack.sales_force.dashboard;
 
 import android.Manifest;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -94,10 +95,9 @@ public class CardReaderActivity extends AppCompatActivity {
         // Cancelled or failed captures fall through silently, so no detail screen is opened.
         if (requestCode == PHOTO_REQUEST && resultCode == RESULT_OK) {
             Intent intent = new Intent(this, CardDetailActivity.class);
-            Uri imageUri = data.getData();
-            // The detail screen receives the image location as a string under "image_uri", not as
-            // a Uri object.
-            intent.putExtra("image_uri", imageUri.toString());
+            // The camera wrote the photo to the location given in takePicture; the detail screen
+            // receives it as a string under "image_uri", not as a Uri object.
+            intent.putExtra("image_uri", imageUriPath);
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
         }
@@ -105,6 +105,9 @@ public class CardReaderActivity extends AppCompatActivity {
 
     private void takePicture() {
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        Uri imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+        imageUriPath = imageUri.toString();
+        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         startActivityForResult(cameraIntent, PHOTO_REQUEST);
     }
 

@@ -266,10 +266,9 @@ public class MeetingsActivity extends AppCompatActivity implements LocationUpdat
                         Toast.makeText(MeetingsActivity.this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
                     }
                     rlLoadingView.setVisibility(View.GONE);
-                }
-                // Responses with codes other than 200 and 500 (for example 401 or 404) leave the
-                // loading view visible.
-                if (response.code() == 500) {
+                } else {
+                    // Any other answer (500, 401, 404 ...) closes the loading view and shows the
+                    // server error.
                     Toast.makeText(MeetingsActivity.this, "Bad Server IssueModel", Toast.LENGTH_SHORT).show();
                     rlLoadingView.setVisibility(View.GONE);
                     tvNoInternet.setText("OOPs Bad Server Error");

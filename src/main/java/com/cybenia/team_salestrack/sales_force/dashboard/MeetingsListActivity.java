@@ -110,6 +110,8 @@ public class MeetingsListActivity extends AppCompatActivity implements WeekRecyc
      */
     private ArrayList<AllMeetingsResponse.AllMeetings> resultList = new ArrayList<>();
     private MeetingsAdapter meetingAdapter;
+    private ItemTouchHelper itemTouchhelper;
+    private RecyclerView.ItemDecoration swipeDecoration;
     private BottomSheetBehavior mBottomSheetBehaviour;
     /**
      * Banner asking for attendance, shown unless the stored "isPresent" value is "true".
@@ -127,8 +129,8 @@ public class MeetingsListActivity extends AppCompatActivity implements WeekRecyc
     @BindView(R.id.hsv)
     HorizontalScrollView hsv;
     /**
-     * Selected day in the month grid: today's date when the grid is built, and the clicked view's
-     * id after a click.
+     * Selected day in the month grid: today's date when the grid is built, and the clicked day
+     * (its view's tag) after a click.
      */
     private int position = -1;
     @BindView(R.id.label)
@@ -361,7 +363,8 @@ public class MeetingsListActivity extends AppCompatActivity implements WeekRecyc
             @Override
             public void onResponse(Call<AllMeetingsResponse> call, Response<AllMeetingsResponse> response) {
                 Log.e("anil", "response = " + String.valueOf(response.body()));
-                if (response.body() != null) {
+                // An error status carries no body and goes to the non-200 branch below.
+                if (response.body() != null || response.code() != 200) {
                     if (response.code() == 200) {
                         // Both branches call setData, so an empty result still rebuilds the date
                         // strip and shows "No Meetings Today".
@@ -470,9 +473,9 @@ public class MeetingsListActivity extends AppCompatActivity implements WeekRecyc
         dateList = new ArrayList<>();
         Log.e("anil", "month max days = " + monthendDate);
 
-        // Runs from three days before today to the month's last day. On the 10th of a 31-day month
-        // this gives "7" to "31", 25 labels.
-        for (int i = getTodayDate() - 3; i <= monthendDate; i++) {
+        // Runs from three days before today (but not before the 1st) to the month's last day. On
+        // the 10th of a 31-day month this gives "7" to "31", 25 labels.
+        for (int i = Math.max(getTodayDate() - 3, 1); i <= monthendDate; i++) {
             dateList.add(String.valueOf(i));
         }
 
@@ -521,9 +524,8 @@ public class MeetingsListActivity extends AppCompatActivity implements WeekRecyc
             // Tags each day view with its day number.
             tvDate.setTag(i);
 
-            // Fills each row's meeting count; it also sets the shared no-data text and meetings
-            // list, so after the loop they show the last matching day.
-            setUpDateData(tvMeetingSize, i);
+            // Fills each row's meeting count only, so the meetings list keeps today's meetings.
+            setUpMeetingCount(tvMeetingSize, i);
             position = getTodayDate();
             int finalI = i;
             // finalI, v, rlVisibility and tvMeetingSize are captured per row, so a click acts on
@@ -532,30 +534,31 @@ public class MeetingsListActivity extends AppCompatActivity implements WeekRecyc
                 @Override
                 public void onClick(View clickedView) {
 
-                    // Restyles against position: days before it are greyed and days after it are
-                    // drawn unselected, each with its count refreshed.
-                    for (int k = 1; k < monthMaxDays; k++) {
+                    // Restyles every day's row: days before today are greyed and the others but the
+                    // clicked one are drawn unselected, each with its count refreshed.
+                    for (int k = 1; k <= monthMaxDays; k++) {
+                        View row = llDate.getChildAt(k - 1);
                         Log.e("anil", "in for loop = " + position + " k = " + k);
 
-                        if (k < position) {
-                            v.findViewById(R.id.tvDates).setBackground(ContextCompat.getDrawable(MeetingsListActivity.this, R.drawable.off_circle));
-                            ((TextView) v.findViewById(R.id.tvDates)).setTextColor(Color.parseColor("#c3c3c3"));
-                            setUpDateData((TextView) v.findViewById(R.id.meeting_size), k);
-                        } else if (k != position) {
-                            v.findViewById(R.id.tvDates).setBackground(ContextCompat.getDrawable(MeetingsListActivity.this, R.drawable.unselected_circle));
-                            ((TextView) v.findViewById(R.id.tvDates)).setTextColor(ContextCompat.getColor(MeetingsListActivity.this, R.color.black));
-                            setUpDateData((TextView) v.findViewById(R.id.meeting_size), k);
+                        if (k < getTodayDate()) {
+                            row.findViewById(R.id.tvDates).setBackground(ContextCompat.getDrawable(MeetingsListActivity.this, R.drawable.off_circle));
+                            ((TextView) row.findViewById(R.id.tvDates)).setTextColor(Color.parseColor("#c3c3c3"));
+                            setUpMeetingCount((TextView) row.findViewById(R.id.meeting_size), k);
+                        } else if (k != finalI) {
+                            row.findViewById(R.id.tvDates).setBackground(ContextCompat.getDrawable(MeetingsListActivity.this, R.drawable.unselected_circle));
+                            ((TextView) row.findViewById(R.id.tvDates)).setTextColor(ContextCompat.getColor(MeetingsListActivity.this, R.color.black));
+                            setUpMeetingCount((TextView) row.findViewById(R.id.meeting_size), k);
                         }
                     }
                     // Only a selection on or after today is highlighted, has its count row shown,
                     // and has its meetings loaded.
-                    if (position >= getTodayDate()) {
+                    if (finalI >= getTodayDate()) {
                         clickedView.setBackground(ContextCompat.getDrawable(MeetingsListActivity.this, R.drawable.selected_circle));
                         ((TextView) clickedView).setTextColor(ContextCompat.getColor(MeetingsListActivity.this, R.color.white));
                         rlVisibility.setVisibility(View.VISIBLE);
                         setUpDateData(tvMeetingSize, finalI);
                     }
-                    position = clickedView.getId();
+                    position = (int) clickedView.getTag();
                 }
             };
             tvDate.setOnClickListener(clickListener);
@@ -629,12 +632,16 @@ public class MeetingsListActivity extends AppCompatActivity implements WeekRecyc
             }
         }, MeetingsListActivity.this);
         // The swipe gestures come from SwipeController through an ItemTouchHelper on the meetings
-        // list.
-        ItemTouchHelper itemTouchhelper = new ItemTouchHelper(swipeController);
+        // list; the previous list's helper and decoration are taken off first.
+        if (itemTouchhelper != null) {
+            itemTouchhelper.attachToRecyclerView(null);
+            rvMeetings.removeItemDecoration(swipeDecoration);
+        }
+        itemTouchhelper = new ItemTouchHelper(swipeController);
         itemTouchhelper.attachToRecyclerView(rvMeetings);
 
         // The decoration draws the swipe controller's buttons on each frame of the list.
-        rvMeetings.addItemDecoration(new RecyclerView.ItemDecoration() {
+        rvMeetings.addItemDecoration(swipeDecoration = new RecyclerView.ItemDecoration() {
             @Override
             public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
                 swipeController.onDraw(c);
@@ -813,14 +820,18 @@ public class MeetingsListActivity extends AppCompatActivity implements WeekRecyc
                                 }
                             });
                         }
+                    } else {
+                        progressDialog.dismiss();
+                        Toast.makeText(MeetingsListActivity.this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
                     }
                 }
 
-                // A failed call shows the failure message.
+                // A failed call shows the failure message and closes the loader.
                 @Override
                 public void onFailure(Call<AllMeetingsResponse> call, Throwable t) {
                     t.printStackTrace();
                     Utility.failureMessage(MeetingsListActivity.this, t);
+                    progressDialog.dismiss();
                 }
             });
             return null;

@@ -82,6 +82,8 @@ public class MeetingsListMonthActivity extends AppCompatActivity implements Meet
 
     private ArrayList<AllMeetingsResponse.AllMeetings> resultList = new ArrayList<>();
     private BottomSheetBehavior mBottomSheetBehaviour;
+    private ItemTouchHelper itemTouchhelper;
+    private RecyclerView.ItemDecoration swipeDecoration;
     private String reason;
     private ProgressDialog reasonDialog;
     private Context context;
@@ -263,12 +265,17 @@ public class MeetingsListMonthActivity extends AppCompatActivity implements Meet
                 adapter.onclickSummary(position);
             }
         },this);
-        ItemTouchHelper itemTouchhelper = new ItemTouchHelper(swipeController);
+        // The RecyclerView is not recreated, so the previous load's helper and decoration are
+        // taken off first.
+        if (itemTouchhelper != null) {
+            itemTouchhelper.attachToRecyclerView(null);
+            rvMeetings.removeItemDecoration(swipeDecoration);
+        }
+        itemTouchhelper = new ItemTouchHelper(swipeController);
         itemTouchhelper.attachToRecyclerView(rvMeetings);
 
-        // The decoration lets SwipeController paint its swipe buttons on every frame. The
-        // RecyclerView is not recreated, so repeated loads add another decoration each time.
-        rvMeetings.addItemDecoration(new RecyclerView.ItemDecoration() {
+        // The decoration lets SwipeController paint its swipe buttons on every frame.
+        rvMeetings.addItemDecoration(swipeDecoration = new RecyclerView.ItemDecoration() {
             @Override
             public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
                 swipeController.onDraw(c);
