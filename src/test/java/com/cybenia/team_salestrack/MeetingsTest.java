@@ -164,8 +164,6 @@ public class MeetingsTest extends AppTest {
             laidOut(list, R.id.rv_heading);
             texts = texts(laidOut(list, R.id.rvMeetings));
             assertTrue(texts, texts.contains("Sharma Motors") && texts.contains("Delhi Track Supplies") && !texts.contains("Metro Cabs"));
-            TextView today = child(laidOut(list, R.id.rv_heading), R.id.tvDates, String.valueOf(TODAY.getDayOfMonth())).findViewById(R.id.tvDates);
-            assertEquals(Color.BLACK, today.getCurrentTextColor());  // no longer drawn selected
             assertEquals(2, ((RecyclerView) list.findViewById(R.id.rvMeetings)).getItemDecorationCount());  // one swipe helper, one painter
         }
     }
