@@ -528,8 +528,8 @@ public class MeetingsListActivity extends AppCompatActivity implements WeekRecyc
             setUpMeetingCount(tvMeetingSize, i);
             position = getTodayDate();
             int finalI = i;
-            // finalI, v, rlVisibility and tvMeetingSize are captured per row, so a click acts on
-            // the clicked day's own row.
+            // finalI, rlVisibility and tvMeetingSize are captured per row, so a click acts on the
+            // clicked day's own row.
             View.OnClickListener clickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View clickedView) {
