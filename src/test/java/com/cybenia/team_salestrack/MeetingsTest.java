@@ -30,6 +30,8 @@ import com.cybenia.team_salestrack.sales_force.dashboard.MeetingSummaryActivity;
 import com.cybenia.team_salestrack.sales_force.dashboard.MeetingsActivity;
 import com.cybenia.team_salestrack.sales_force.dashboard.MeetingsListActivity;
 import com.cybenia.team_salestrack.sales_force.login.LoginActivity;
+import com.cybenia.team_salestrack.sales_force.NetworkCalls.ApiClient;
+import com.cybenia.team_salestrack.sales_force.interfaces.AppMethods;
 import com.cybenia.team_salestrack.sales_force.utils.Utility;
 import com.google.firebase.iid.FirebaseInstanceId;
 
@@ -43,6 +45,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.time.Month;
 import java.time.format.TextStyle;
+import java.util.HashMap;
 import java.util.Locale;
 
 public class MeetingsTest extends AppTest {
@@ -382,6 +385,35 @@ public class MeetingsTest extends AppTest {
         texts = summaries(home);
         assertTrue(texts, texts.contains("Meeting Person : Ravi Khanna") && texts.contains("Designation : Purchase Head") && texts.contains("Meeting Agenda : Product Demo, Follow Up")
                 && texts.contains("Summary : Wants a demo for 12 cabs") && texts.contains("TT-200 4G Tracker\n12"));
+    }
+
+    @Test
+    public void aReusedSummaryRowStartsClosed() throws Exception {
+        Activity home = home("sales1", "sales123");
+        for (String meeting : new String[]{"4", "5", "6"}) {  // three more summaries, as the summary screen sends them
+            HashMap<String, String> map = new HashMap<>();
+            map.put("user_id", Utility.getData(home, "USERID"));
+            map.put("meeting_id", meeting);
+            map.put("client_name", "Person " + meeting);
+            map.put("comments", "Notes " + meeting);
+            map.put("meeting_agenda_id", "6");
+            assertEquals("success", ApiClient.getClient().create(AppMethods.class).saveMeetingSummary(map).execute().body().getStatus());
+        }
+        Activity summaries = open(home, R.id.ll_meeting_summary, R.id.rv_meeting_summary);
+        RecyclerView rv = laidOut(summaries, R.id.rv_meeting_summary);
+        rv.setItemViewCacheSize(0);  // every row scrolled out is bound again for another summary
+        int height = rv.getChildAt(0).getHeight();
+        rv.getChildAt(0).findViewById(R.id.rl_detail).performClick();
+        for (int step = 0; step < 40; step++) {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, height);
+            rv.scrollBy(0, height / 2);
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                if (rv.getChildAdapterPosition(rv.getChildAt(i)) > 0) {
+                    assertEquals(View.GONE, rv.getChildAt(i).findViewById(R.id.ll_detail).getVisibility());
+                }
+            }
+        }
     }
 
     @Test
