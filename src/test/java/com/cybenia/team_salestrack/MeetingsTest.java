@@ -168,6 +168,13 @@ public class MeetingsTest extends AppTest {
             texts = texts(laidOut(list, R.id.rvMeetings));
             assertTrue(texts, texts.contains("Sharma Motors") && texts.contains("Delhi Track Supplies") && !texts.contains("Metro Cabs"));
             assertEquals(2, ((RecyclerView) list.findViewById(R.id.rvMeetings)).getItemDecorationCount());  // one swipe helper, one painter
+            RecyclerView strip = laidOut(list, R.id.rv_heading);
+            for (int i = 0; i < strip.getChildCount(); i++) {  // today's row, however its view is reused, is drawn plain
+                strip.getChildAt(i).performClick();
+                laidOut(list, R.id.rv_heading);
+                TextView today = child(strip, R.id.tvDates, String.valueOf(TODAY.getDayOfMonth())).findViewById(R.id.tvDates);
+                if (!text(strip.getChildAt(i), R.id.tvDates).equals(today.getText().toString())) assertEquals(Color.BLACK, today.getCurrentTextColor());
+            }
         }
     }
 
