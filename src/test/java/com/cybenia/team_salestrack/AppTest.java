@@ -29,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import apistub.ApiServer;
@@ -69,6 +71,13 @@ public abstract class AppTest {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE,
                         TelephonyManager.NETWORK_TYPE_LTE, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** Points the app at a port that takes requests and never answers them (they time out). */
+    protected static ServerSocket silentServer() throws IOException {
+        ServerSocket socket = new ServerSocket(0);
+        System.setProperty("api.base_url", "http://127.0.0.1:" + socket.getLocalPort() + "/teamtrack/api/");
+        return socket;
     }
 
     /** Runs the main looper until the condition holds (Retrofit answers arrive through it). */

@@ -241,8 +241,7 @@ public class LeaveTest extends AppTest {
     @Test
     public void recreatedLeaveScreenHasOneFragmentAndLeavesNoDialog() throws Exception {
         login("tech1", "tech123");
-        try (ServerSocket silent = new ServerSocket(0)) {  // takes the requests and never answers
-            System.setProperty("api.base_url", "http://127.0.0.1:" + silent.getLocalPort() + "/teamtrack/api/");
+        try (ServerSocket silent = silentServer()) {  // takes the requests and never answers
             ActivityController<LeaveManagementActivity> screen = Robolectric.buildActivity(LeaveManagementActivity.class).setup();
             screen.recreate();
             assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream()

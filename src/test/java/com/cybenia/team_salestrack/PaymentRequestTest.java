@@ -89,7 +89,7 @@ public class PaymentRequestTest extends AppTest {
     public void dialogsCloseWhenTheScreenIsResumedOrLeftBeforeTheAnswer() throws IOException {
         login("tech1", "tech123");
         int from = ShadowDialog.getShownDialogs().size();
-        try (ServerSocket silent = ServiceRequestTest.silentServer()) {
+        try (ServerSocket silent = silentServer()) {
             Robolectric.buildActivity(PaymentActivity.class).setup().pause().resume().pause().stop().destroy();
             waitFor(() -> dialogsClosedSince(from));
         }

@@ -210,8 +210,7 @@ public class ReimbursementTest extends AppTest {
     public void listResumedBeforeItsLoadsAnswerLeavesNoDialog() throws Exception {
         login("sales1", "sales123");
         String api = System.getProperty("api.base_url");
-        try (ServerSocket silent = new ServerSocket(0)) {  // takes the first loads and never answers
-            System.setProperty("api.base_url", "http://127.0.0.1:" + silent.getLocalPort() + "/teamtrack/api/");
+        try (ServerSocket silent = silentServer()) {  // takes the first loads and never answers
             ActivityController<ReimbursementListActivity> screen = Robolectric.buildActivity(ReimbursementListActivity.class).setup();
             System.setProperty("api.base_url", api);
             screen.pause().resume().postResume();

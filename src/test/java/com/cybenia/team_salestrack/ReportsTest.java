@@ -139,6 +139,14 @@ public class ReportsTest extends AppTest {
         return new JsonParser().parse(text).getAsJsonObject();
     }
 
+    /** Opens the meeting report and, from the given row's status counts, the people screen. */
+    private static Activity meetingPeople(Activity d, int row) {
+        click(d, R.id.btnMetting);
+        waitForRows(root(d), R.id.rcvMeetingDetails);
+        list(root(d), R.id.rcvMeetingDetails).getChildAt(row).findViewById(R.id.rlMeetingStatusSection).performClick();
+        return next(d);
+    }
+
     /** Types the text into the screen's toolbar search. */
     private static void search(Activity activity, String text) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -263,10 +271,7 @@ public class ReportsTest extends AppTest {
     @Test
     public void meetingRowsAndAgendaCardsOpenWhoAttends() {
         Activity d = dashboard();
-        click(d, R.id.btnMetting);
-        waitForRows(root(d), R.id.rcvMeetingDetails);
-        list(root(d), R.id.rcvMeetingDetails).getChildAt(2).findViewById(R.id.rlMeetingStatusSection).performClick();
-        Activity people = next(d);
+        Activity people = meetingPeople(d, 2);
         assertEquals(2, ((ViewPager) people.findViewById(R.id.vpAttendanceReport)).getCurrentItem());
         waitForRows(page(people, RescheduleMeetingFragment.class), R.id.rcvMainRecyclerView);
         String rows = texts(list(page(people, RescheduleMeetingFragment.class), R.id.rcvMainRecyclerView));
@@ -355,10 +360,7 @@ public class ReportsTest extends AppTest {
     @Test
     public void meetingPeopleSpinnersStopOnAnErrorStatusOrAFailure() {
         Activity d = dashboard();
-        click(d, R.id.btnMetting);
-        waitForRows(root(d), R.id.rcvMeetingDetails);
-        list(root(d), R.id.rcvMeetingDetails).getChildAt(2).findViewById(R.id.rlMeetingStatusSection).performClick();
-        Activity people = next(d);
+        Activity people = meetingPeople(d, 2);
         waitForRows(page(people, RescheduleMeetingFragment.class), R.id.rcvMainRecyclerView);
         List<Class<? extends Fragment>> tabs = List.of(AttendingFragment.class, NotAttendingFragment.class, RescheduleMeetingFragment.class);
         System.setProperty("api.base_url", server.baseUrl() + "gone/"); // every request answers 404
@@ -485,10 +487,7 @@ public class ReportsTest extends AppTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         Activity d = dashboard();
-        click(d, R.id.btnMetting);
-        waitForRows(root(d), R.id.rcvMeetingDetails);
-        list(root(d), R.id.rcvMeetingDetails).getChildAt(0).findViewById(R.id.rlMeetingStatusSection).performClick();
-        Activity people = next(d);
+        Activity people = meetingPeople(d, 0);
         waitForRows(page(people, AttendingFragment.class), R.id.rcvMainRecyclerView);
         list(page(people, AttendingFragment.class), R.id.rcvMainRecyclerView).getChildAt(0).findViewById(R.id.llAttendingMeetingSection).performClick();
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Kapoor Logistics"));

@@ -83,13 +83,6 @@ public class ServiceRequestTest extends AppTest {
         return shown.subList(from, shown.size()).stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing());
     }
 
-    /** Points the app at a port that takes requests and never answers them (they time out). */
-    static ServerSocket silentServer() throws IOException {
-        ServerSocket socket = new ServerSocket(0);
-        System.setProperty("api.base_url", "http://127.0.0.1:" + socket.getLocalPort() + "/teamtrack/api/");
-        return socket;
-    }
-
     static Activity open(Activity from, int card) {
         click(from, card);
         return next(from);
