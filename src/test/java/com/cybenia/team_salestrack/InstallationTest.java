@@ -83,7 +83,15 @@ public class InstallationTest extends AppTest {
         pickPhoto(screen, R.id.iv_tackImage, "2345 6789 0124");
         waitFor(() -> "2345 6789 0124".equals(text(screen, R.id.tv_addIdNumber)));
         assertEquals("Aadhar Card uploaded", ShadowToast.getTextOfLatestToast());
+        // A number read for one document type is not sent for another that was left unread.
+        click(screen, R.id.tv_finalDataSubmit);
+        ((Spinner) screen.findViewById(R.id.sp_kycDocuments)).setSelection(2);
         set(screen, R.id.tv_installationRemarks, "Both trackers fitted");
+        click(screen, R.id.tv_finalDataSubmit);
+        assertEquals("Passport Image Select..!", ShadowToast.getTextOfLatestToast());
+        ((Spinner) screen.findViewById(R.id.sp_kycDocuments)).setSelection(1);
+        pickPhoto(screen, R.id.iv_tackImage, "2345 6789 0124");
+        waitFor(() -> "2345 6789 0124".equals(text(screen, R.id.tv_addIdNumber)));
         click(screen, R.id.tv_finalDataSubmit);
         waitFor(screen::isFinishing);
 

@@ -494,7 +494,7 @@ public class ReportsTest extends AppTest {
     }
 
     @Test
-    public void serviceSearchReachesTheShownListsAfterRotationAndClearedTextRestoresThem() {
+    public void serviceSearchReachesTheShownListsAfterRotationAndShortTextRestoresThem() {
         Activity d = dashboard();
         click(d, R.id.btnServiceRequest);
         waitFor(() -> screenTexts(d).contains("Total Ticket"));
@@ -505,7 +505,7 @@ public class ReportsTest extends AppTest {
         Activity aged = controller.get();
         search(aged, "1002");
         assertEquals(1, list(page(aged, ServiceRepoprtFragment.class), R.id.rcvMainRecyclerView).getAdapter().getItemCount());
-        search(aged, "");
+        search(aged, "10");
         assertEquals(2, list(page(aged, ServiceRepoprtFragment.class), R.id.rcvMainRecyclerView).getAdapter().getItemCount());
     }
 

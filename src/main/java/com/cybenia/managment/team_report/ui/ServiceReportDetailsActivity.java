@@ -305,8 +305,11 @@ public class ServiceReportDetailsActivity extends AppCompatActivity implements L
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                // Filtering starts once at least three characters are typed; cleared text matches
+                // Filtering starts once at least three characters are typed; shorter text matches
                 // every ticket, which gives the fragments their full lists back.
+                if (newText.length() < 3) {
+                    newText = "";
+                }
                 if (newText.length() >= 3 || newText.isEmpty()) {
                     // Each fragment is filtered from its own full source list, not from its last
                     // result. Deleting characters therefore widens the matches again.

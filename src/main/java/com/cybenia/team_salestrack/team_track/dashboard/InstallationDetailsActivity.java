@@ -376,8 +376,7 @@ public class InstallationDetailsActivity extends AppCompatActivity implements Vi
                         showFirstIdProofImage();
                         llBackImageSection.setVisibility(View.GONE);
                         llOnlyForPanCardSection.setVisibility(View.GONE);
-                        // Clearing the number on each type change forces a fresh read, though
-                        // idProofNumber keeps the last value read on this screen.
+                        // Clearing the number on each type change forces a fresh read.
                         tvIdProofNumber.setText("");
                         break;
                     case 2:
@@ -410,7 +409,8 @@ public class InstallationDetailsActivity extends AppCompatActivity implements Vi
     }
 
     private void installationFinalDataSubmit() {
-        // Blank or whitespace-only text leaves idProofNumber unchanged rather than clearing it.
+        // Blank or whitespace-only text leaves idProofNumber null, so no earlier read is sent.
+        idProofNumber = null;
         if (!TextUtils.isEmpty(tvIdProofNumber.getText().toString().trim())) {
             idProofNumber = tvIdProofNumber.getText().toString();
         }
