@@ -310,17 +310,15 @@ public class ServiceReportDetailsActivity extends AppCompatActivity implements L
                 if (newText.length() < 3) {
                     newText = "";
                 }
-                if (newText.length() >= 3 || newText.isEmpty()) {
-                    // Each fragment is filtered from its own full source list, not from its last
-                    // result. Deleting characters therefore widens the matches again.
-                    if (tabSection == 0) {
-                        serviceRepoprtFragment.filterData(getFilteredList(serviceReportData, newText));
-                        newInstallationReportFragment.filterData(getFilteredList(newInstallationData, newText));
-                    } else {
-                        serviceRepoprtFragment.filterData(getFilteredList(serviceRequest15DaysList, newText));
-                        newInstallationReportFragment.filterData(getFilteredList(serviceRequest30DaysList, newText));
-                        paymentReportFragment.filterData(getFilteredList(serviceRequest45DaysList, newText));
-                    }
+                // Each fragment is filtered from its own full source list, not from its last
+                // result. Deleting characters therefore widens the matches again.
+                if (tabSection == 0) {
+                    serviceRepoprtFragment.filterData(getFilteredList(serviceReportData, newText));
+                    newInstallationReportFragment.filterData(getFilteredList(newInstallationData, newText));
+                } else {
+                    serviceRepoprtFragment.filterData(getFilteredList(serviceRequest15DaysList, newText));
+                    newInstallationReportFragment.filterData(getFilteredList(serviceRequest30DaysList, newText));
+                    paymentReportFragment.filterData(getFilteredList(serviceRequest45DaysList, newText));
                 }
                 // Returning true marks the text change as handled.
                 return true;
