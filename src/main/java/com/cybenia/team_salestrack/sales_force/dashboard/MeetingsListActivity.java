@@ -577,16 +577,7 @@ public class MeetingsListActivity extends AppCompatActivity implements WeekRecyc
         tvNodata.setVisibility(View.VISIBLE);
         rvMeetings.setVisibility(View.GONE);
 
-        ArrayList<AllMeetingsResponse.AllMeetings> meetingList = new ArrayList<>();
-
-        for (int i = 0; i < resultList.size(); i++) {
-            // Matches on day of month only; the contains check skips entries equal to one already
-            // added.
-            if (date == (getMeetingDate(resultList.get(i).getDate_time())) && !meetingList.contains(resultList.get(i))) {
-                meetingList.add(resultList.get(i));
-            }
-        }
-        tvMeetingSize.setText(meetingList.size() + " Meeting");
+        ArrayList<AllMeetingsResponse.AllMeetings> meetingList = setUpMeetingCount(tvMeetingSize, date);
 
         // When nothing matches, the list is only hidden and the old adapter is kept.
         if (meetingList.size() > 0) {
@@ -599,18 +590,21 @@ public class MeetingsListActivity extends AppCompatActivity implements WeekRecyc
     }
 
     /**
-     * Counts a date's meetings like setUpDateData but changes only the label, leaving the list and
-     * the no-data text alone.
+     * Counts a date's meetings into its label and returns them, leaving the list and the no-data
+     * text alone.
      */
-    private void setUpMeetingCount(TextView tvMeetingSize, int date) {
+    private ArrayList<AllMeetingsResponse.AllMeetings> setUpMeetingCount(TextView tvMeetingSize, int date) {
         ArrayList<AllMeetingsResponse.AllMeetings> meetingList = new ArrayList<>();
 
         for (int i = 0; i < resultList.size(); i++) {
+            // Matches on day of month only; the contains check skips entries equal to one already
+            // added.
             if (date == (getMeetingDate(resultList.get(i).getDate_time())) && !meetingList.contains(resultList.get(i))) {
                 meetingList.add(resultList.get(i));
             }
         }
         tvMeetingSize.setText(meetingList.size() + " Meeting");
+        return meetingList;
     }
 
     /**
