@@ -219,6 +219,7 @@ public class OrdersTest extends AppTest {
         assertFalse(unknown, unknown.contains("IN PROGRESS"));
 
         RecyclerView rv = orders.findViewById(R.id.recentOrder_RecyclerView);
+        waitFor(() -> ServiceRequestTest.dialogsClosedSince(0));  // the opening loads have all answered
         select(orders, R.id.sp_selectStatus, 2);
         waitFor(() -> rv.getAdapter().getItemCount() == 1);
         RecyclerView.Adapter<?> filtered = rv.getAdapter();
