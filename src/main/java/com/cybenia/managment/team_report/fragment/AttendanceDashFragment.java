@@ -138,7 +138,7 @@ public class AttendanceDashFragment extends Fragment implements SwipeRefreshLayo
         });
     }
 
-    private void setAttandanceChart(List<AttendanceDashboardBaseResponse.AttendanceDashboardData> attendanceList) {
+    private void setAttendanceChart(List<AttendanceDashboardBaseResponse.AttendanceDashboardData> attendanceList) {
         // Reset first so that totals from an earlier day do not add into this one.
         totalEmployeeCount = 0;
         totalPresentCount = 0;
@@ -148,11 +148,11 @@ public class AttendanceDashFragment extends Fragment implements SwipeRefreshLayo
         List<ChartData> chartData = new ArrayList<>();
         for (int k = 0; k < attendanceList.size(); k++) {
             // Counts arrive as strings; a non-numeric value throws NumberFormatException.
-            double x = Integer.parseInt(attendanceList.get(k).getTotalEmployee());
-            double presentA = Integer.parseInt(attendanceList.get(k).getTotalPresent());
+            double employees = Integer.parseInt(attendanceList.get(k).getTotalEmployee());
+            double present = Integer.parseInt(attendanceList.get(k).getTotalPresent());
             double leave = Integer.parseInt(attendanceList.get(k).getTotalLeave());
-            totalEmployeeCount += x;
-            totalPresentCount += presentA;
+            totalEmployeeCount += employees;
+            totalPresentCount += present;
             totalLeaveCount += leave;
         }
         // Absent is not sent and is derived from the other totals. Example: 10 employees, 6
@@ -168,31 +168,31 @@ public class AttendanceDashFragment extends Fragment implements SwipeRefreshLayo
         double absentDeg = totalAbsentCount / totalEmployeeCount * 100;
         double leaveDeg = totalLeaveCount / totalEmployeeCount * 100;
 
-        int precentPercentage;
+        int presentPercentage;
         int absentPercentage;
         int leavePercentage;
 
-        precentPercentage = (int) Math.round(presentDeg);
+        presentPercentage = (int) Math.round(presentDeg);
         absentPercentage = (int) Math.round(absentDeg);
         leavePercentage = (int) Math.round(leaveDeg);
 
         // Rounding may leave the total off 100; the difference goes to "present"
-        int finalValue = (precentPercentage + absentPercentage + leavePercentage);
+        int finalValue = (presentPercentage + absentPercentage + leavePercentage);
         // Adds exactly one whatever the gap, so a sum of 101 becomes 102, and a sum of 98
         // reaches only 99.
         if (finalValue != 100 && finalValue > 0) {
-            precentPercentage++;
+            presentPercentage++;
         }
 
         //Used Percentage for display
-        tvPresentPercentage.setText(String.format(Locale.getDefault(), "Present : %d%%", precentPercentage));
+        tvPresentPercentage.setText(String.format(Locale.getDefault(), "Present : %d%%", presentPercentage));
         tvAbsentPercentage.setText(String.format(Locale.getDefault(), "Absent : %d%%", absentPercentage));
         tvLeavePercentage.setText(String.format(Locale.getDefault(), "Leave : %d%%", leavePercentage));
 
 
         //Used Percentage for display on chart
         chartData.add(new ChartData((int) Math.round(leaveDeg) + "%", (int) Math.round(leaveDeg), -1, Color.parseColor("#FFA700")));
-        chartData.add(new ChartData((int) Math.round(presentDeg) + "%", precentPercentage, -1, Color.parseColor("#0D7245")));
+        chartData.add(new ChartData((int) Math.round(presentDeg) + "%", presentPercentage, -1, Color.parseColor("#0D7245")));
         chartData.add(new ChartData((int) Math.round(absentDeg) + "%", (int) Math.round(absentDeg), -1, Color.parseColor("#AB0000")));
         pieChart.setChartData(chartData);
     }
@@ -223,18 +223,18 @@ public class AttendanceDashFragment extends Fragment implements SwipeRefreshLayo
      * day formats differently from today.
      */
     private void setActionDate(final int duration) {
-        Calendar cmm = Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
         // Compares formatted strings instead of Calendar fields, so the check relies on both using
         // the same pattern and locale.
         SimpleDateFormat sdfC = new SimpleDateFormat("MMM dd , yyyy", Locale.getDefault());
-        String comm = sdfC.format(cmm.getTime());
-        Log.e("tester", "comm sdf = " + comm);
+        String today = sdfC.format(now.getTime());
+        Log.e("tester", "comm sdf = " + today);
         calendar.add(Calendar.DATE, duration);
         currentDate = sdf.format(calendar.getTime());
         currentDatePost = sdfPost.format(calendar.getTime());
         Log.e("tester", "current date = " + currentDatePost);
         // Hide "next" once the shown day is today
-        if (currentDate.compareToIgnoreCase(comm) == 0) {
+        if (currentDate.compareToIgnoreCase(today) == 0) {
             ivNext.setVisibility(View.GONE);
         } else {
             ivNext.setVisibility(View.VISIBLE);
@@ -245,7 +245,7 @@ public class AttendanceDashFragment extends Fragment implements SwipeRefreshLayo
     }
 
     private void viewController(List<AttendanceDashboardBaseResponse.AttendanceDashboardData> attendanceDashboardData) {
-        setAttandanceChart(attendanceDashboardData);
+        setAttendanceChart(attendanceDashboardData);
         //Recycler View
         reportRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         AttendanceDashboardAdapter attendanceDashboardAdapter = new AttendanceDashboardAdapter(attendanceDashboardData, getContext());
