@@ -10,15 +10,15 @@ class ChartHelper {
      * percent times 3.6, so 100 percent spans 360 degrees. Example: 25, 50, 25 give 90, 270, 360.
      * Throws on an empty list.
      */
-    static List<ChartUtils> generateArcWithPercent(List<ChartData> charData) {
+    static List<ChartUtils> generateArcWithPercent(List<ChartData> chartData) {
         List<ChartUtils> chartUtilsList = new ArrayList<>();
-        float arcTo = charData.get(0).getPartInPercent() * (float) 3.6;
+        float arcTo = chartData.get(0).getPartInPercent() * 3.6f;
 
-        chartUtilsList.add(0, new ChartUtils(arcTo, 0, 0, charData.get(0).getPartInPercent()));
+        chartUtilsList.add(0, new ChartUtils(arcTo, 0, 0, chartData.get(0).getPartInPercent()));
 
-        for (int k = 1; k < charData.size(); k++) {
-            float x = chartUtilsList.get(k - 1).getRadius() + (charData.get(k).getPartInPercent() * (float) 3.6);
-            chartUtilsList.add(k, new ChartUtils(x, 0, 0, charData.get(k).getPartInPercent()));
+        for (int k = 1; k < chartData.size(); k++) {
+            float arcEnd = chartUtilsList.get(k - 1).getRadius() + (chartData.get(k).getPartInPercent() * 3.6f);
+            chartUtilsList.add(k, new ChartUtils(arcEnd, 0, 0, chartData.get(k).getPartInPercent()));
         }
         return chartUtilsList;
     }
@@ -31,8 +31,8 @@ class ChartHelper {
         chartUtilsList.add(0, new ChartUtils(part, 0, 0, chartDataList.get(0).getPartInPercent()));
 
         for (int k = 1; k < chartDataList.size(); k++) {
-            float x = chartUtilsList.get(k - 1).getRadius() + part;
-            chartUtilsList.add(k, new ChartUtils(x, 0, 0, chartDataList.get(k).getPartInPercent()));
+            float arcEnd = chartUtilsList.get(k - 1).getRadius() + part;
+            chartUtilsList.add(k, new ChartUtils(arcEnd, 0, 0, chartDataList.get(k).getPartInPercent()));
         }
         return chartUtilsList;
     }
