@@ -62,7 +62,7 @@ public class AttendanceReportAdapter extends RecyclerView.Adapter<AttendanceRepo
 
     private RefreshAttendanceReportAdapter refreshListener;
 
-    public void setRefreshAttendanceReportAdater(RefreshAttendanceReportAdapter refreshListener) {
+    public void setRefreshAttendanceReportAdapter(RefreshAttendanceReportAdapter refreshListener) {
         this.refreshListener = refreshListener;
     }
 
@@ -181,16 +181,16 @@ public class AttendanceReportAdapter extends RecyclerView.Adapter<AttendanceRepo
                 // Double.parseDouble throws NumberFormatException if the stored coordinate is not
                 // numeric.
                 if (!Utility.isNullOrBlankCheck(attendanceReportList.get(position).getLatIn()) && !Utility.isNullOrBlankCheck(attendanceReportList.get(position).getLangIn())) {
-                    String origin1 = Utility.getLocationAddress(context, Double.parseDouble(attendanceReportList.get(position).getLatIn()), Double.parseDouble(attendanceReportList.get(position).getLangIn()));
-                    if (!TextUtils.isEmpty(origin1) && origin1 != null) {
-                        tvInTimeLocation.setText(origin1);
+                    String inAddress = Utility.getLocationAddress(context, Double.parseDouble(attendanceReportList.get(position).getLatIn()), Double.parseDouble(attendanceReportList.get(position).getLangIn()));
+                    if (!TextUtils.isEmpty(inAddress) && inAddress != null) {
+                        tvInTimeLocation.setText(inAddress);
                     }
                 }
                 // Null or blank out-coordinates count as no out-location, as for the in-location.
                 if (!Utility.isNullOrBlankCheck(attendanceReportList.get(position).getLatOut()) && !Utility.isNullOrBlankCheck(attendanceReportList.get(position).getLongOut())) {
-                    String origin2 = Utility.getLocationAddress(context, Double.parseDouble(attendanceReportList.get(position).getLatOut()), Double.parseDouble(attendanceReportList.get(position).getLongOut()));
-                    if (!TextUtils.isEmpty(origin2) && origin2 != null) {
-                        tvOutTimeLocation.setText(origin2);
+                    String outAddress = Utility.getLocationAddress(context, Double.parseDouble(attendanceReportList.get(position).getLatOut()), Double.parseDouble(attendanceReportList.get(position).getLongOut()));
+                    if (!TextUtils.isEmpty(outAddress) && outAddress != null) {
+                        tvOutTimeLocation.setText(outAddress);
                     }
                 } else {
                     // matches() treats the formatted in-time as a regular expression against the
@@ -326,7 +326,7 @@ public class AttendanceReportAdapter extends RecyclerView.Adapter<AttendanceRepo
                 if (response.body() != null && response.code() == 200) {
                     Toast.makeText(context, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     approveDialog.dismiss();
-                    // refreshListener must have been set through setRefreshAttendanceReportAdater
+                    // refreshListener must have been set through setRefreshAttendanceReportAdapter
                     // before an approval succeeds, otherwise this throws NullPointerException.
                     refreshListener.refreshAttendanceData();
                 }

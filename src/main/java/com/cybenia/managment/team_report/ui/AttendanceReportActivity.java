@@ -95,7 +95,7 @@ public class AttendanceReportActivity extends AppCompatActivity implements Swipe
 
     String selectAttendanceReportType;
     String[] attendanceReportType = {"Present", "Absent", "Leave"};
-    AttendanceReportAdapter reportDashboardAdapter;
+    AttendanceReportAdapter attendanceReportAdapter;
     private SearchView searchView;
     /**
      * True while a query of three or more characters is active; it keeps spinner callbacks and
@@ -181,9 +181,9 @@ public class AttendanceReportActivity extends AppCompatActivity implements Swipe
      * selecting index 0 shows the present list.
      */
     private void viewController() {
-        ArrayAdapter aa = new ArrayAdapter(this, R.layout.custom_textview_to_spinner, attendanceReportType);
-        aa.setDropDownViewResource(android.R.layout.simple_list_item_1);
-        spAttendanceReportType.setAdapter(aa);
+        ArrayAdapter adapter = new ArrayAdapter(this, R.layout.custom_textview_to_spinner, attendanceReportType);
+        adapter.setDropDownViewResource(android.R.layout.simple_list_item_1);
+        spAttendanceReportType.setAdapter(adapter);
         spAttendanceReportType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -223,8 +223,8 @@ public class AttendanceReportActivity extends AppCompatActivity implements Swipe
         keyValue.put("date", getDate);
         keyValue.put("userType", userType);
         keyValue.put("user_id", Utility.getData(this,"USERID"));
-        Call<AttendanceByUserTypeBaseResponse> list = service.getUserTypeAttendanceList(keyValue);
-        list.enqueue(new Callback<AttendanceByUserTypeBaseResponse>() {
+        Call<AttendanceByUserTypeBaseResponse> call = service.getUserTypeAttendanceList(keyValue);
+        call.enqueue(new Callback<AttendanceByUserTypeBaseResponse>() {
             @Override
             public void onResponse(Call<AttendanceByUserTypeBaseResponse> call, Response<AttendanceByUserTypeBaseResponse> response) {
                 if (response.body() != null) {
@@ -318,16 +318,16 @@ public class AttendanceReportActivity extends AppCompatActivity implements Swipe
         }
         // The adapter is bound even to an empty list, which getFilteredList needs later.
         rcvMainRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        reportDashboardAdapter = new AttendanceReportAdapter(list, this);
-        reportDashboardAdapter.setRefreshAttendanceReportAdater(this);
-        rcvMainRecyclerView.setAdapter(reportDashboardAdapter);
+        attendanceReportAdapter = new AttendanceReportAdapter(list, this);
+        attendanceReportAdapter.setRefreshAttendanceReportAdapter(this);
+        rcvMainRecyclerView.setAdapter(attendanceReportAdapter);
     }
 
-    private void setNoDataMsg(List<PresentUserModel> list, String getMsg) {
+    private void setNoDataMsg(List<PresentUserModel> list, String message) {
         if (list.size() == 0) {
             rcvMainRecyclerView.setVisibility(View.GONE);
             rlNoDataFound.setVisibility(View.VISIBLE);
-            tvNoDataFound.setText(getMsg);
+            tvNoDataFound.setText(message);
         } else {
             rcvMainRecyclerView.setVisibility(View.VISIBLE);
             rlNoDataFound.setVisibility(View.GONE);
@@ -417,10 +417,10 @@ public class AttendanceReportActivity extends AppCompatActivity implements Swipe
                 newList.add(target);
             }
         }
-        // reportDashboardAdapter is null until the first successful load; there is nothing to
+        // attendanceReportAdapter is null until the first successful load; there is nothing to
         // filter before then.
-        if (reportDashboardAdapter != null)
-            reportDashboardAdapter.filterListData(newList);
+        if (attendanceReportAdapter != null)
+            attendanceReportAdapter.filterListData(newList);
     }
 
     @Override
