@@ -160,14 +160,14 @@ public class AttendingFragment extends Fragment implements SwipeRefreshLayout.On
             // The activity receives the same list the adapter shows, so its later filtering works
             // on the entries that are on screen.
             if (getActivity() instanceof AttendingMeetingActivity)
-                ((AttendingMeetingActivity) getActivity()).getMeetingDataList(meetingDetailsData);
+                ((AttendingMeetingActivity) getActivity()).setMeetingDataList(meetingDetailsData);
         }
         else {
 
             List<MeetingDetailsModel.MeetingDetailsData> meetingStatusList = Utility.filterData(meetingDetailsData,agendaType);
 
             if (getActivity() instanceof AttendingMeetingActivity)
-                ((AttendingMeetingActivity) getActivity()).getMeetingDataList(meetingStatusList);
+                ((AttendingMeetingActivity) getActivity()).setMeetingDataList(meetingStatusList);
 
             if (meetingStatusList.size() > 0) {
 

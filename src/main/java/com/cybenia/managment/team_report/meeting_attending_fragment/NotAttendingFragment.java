@@ -137,7 +137,7 @@ public class NotAttendingFragment extends Fragment implements SwipeRefreshLayout
             // The activity gets the same list that the adapter receives, so its later filter calls
             // act on the rows that are on screen.
             if (getActivity() instanceof AttendingMeetingActivity)
-                ((AttendingMeetingActivity) getActivity()).getMeetingDataList(meetingDetailsData);
+                ((AttendingMeetingActivity) getActivity()).setMeetingDataList(meetingDetailsData);
 
             attendingDetailsAdapter = new AttendingDetailsAdapter(meetingDetailsData,getContext(),agendaType);
         }
@@ -146,7 +146,7 @@ public class NotAttendingFragment extends Fragment implements SwipeRefreshLayout
             List<MeetingDetailsModel.MeetingDetailsData> meetingStatusList = Utility.filterData(meetingDetailsData,agendaType);
 
             if (getActivity() instanceof AttendingMeetingActivity)
-                ((AttendingMeetingActivity) getActivity()).getMeetingDataList(meetingStatusList);
+                ((AttendingMeetingActivity) getActivity()).setMeetingDataList(meetingStatusList);
 
             attendingDetailsAdapter = new AttendingDetailsAdapter(meetingStatusList,getContext(),agendaType);
         }

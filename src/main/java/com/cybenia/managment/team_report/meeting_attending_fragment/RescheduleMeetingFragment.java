@@ -135,11 +135,11 @@ public class RescheduleMeetingFragment extends Fragment implements SwipeRefreshL
         if(agendaType==null){
             attendingDetailsAdapter=new AttendingDetailsAdapter(meetingDetailsData,getContext(),agendaType);
             if(getActivity() instanceof AttendingMeetingActivity)
-                ((AttendingMeetingActivity)getActivity()).getMeetingDataList(meetingDetailsData);
+                ((AttendingMeetingActivity)getActivity()).setMeetingDataList(meetingDetailsData);
         }else {
             List<MeetingDetailsModel.MeetingDetailsData>filterData=Utility.filterData(meetingDetailsData,agendaType);
             if(getActivity()instanceof AttendingMeetingActivity)
-                ((AttendingMeetingActivity)getActivity()).getMeetingDataList(filterData);
+                ((AttendingMeetingActivity)getActivity()).setMeetingDataList(filterData);
             attendingDetailsAdapter=new AttendingDetailsAdapter(filterData,getContext(),agendaType);
         }
         // A new adapter replaces the old one on every load, so earlier filter state held by the

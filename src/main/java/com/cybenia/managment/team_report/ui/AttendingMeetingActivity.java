@@ -2,7 +2,7 @@
  * Hosts three tabbed pages (Attending, Not Attending, Reschedule) for one meeting and filters
  * their lists from a toolbar search box. onCreate binds the views, asks once for a location fix,
  * and then viewController reads the intent extras and builds the pager. A page gives its full list
- * to the activity through getMeetingDataList. Typing in the search box then sends either a
+ * to the activity through setMeetingDataList. Typing in the search box then sends either a
  * name-filtered copy of that list or the full list to whichever page is showing. Page indexes 0, 1
  * and 2 must stay in the order the fragments are added in setViewPager, because the search switch
  * and the starting-page extra both rely on that order.
@@ -67,7 +67,7 @@ public class AttendingMeetingActivity extends AppCompatActivity implements Locat
     private NotAttendingFragment notAttendingFragment;
     private RescheduleMeetingFragment rescheduleMeetingFragment;
     /**
-     * Unfiltered source list for searching. It is supplied through getMeetingDataList and is read
+     * Unfiltered source list for searching. It is supplied through setMeetingDataList and is read
      * on every search keystroke, so it must be set before the user types.
      */
     List<MeetingDetailsModel.MeetingDetailsData> filterList;
@@ -141,7 +141,7 @@ public class AttendingMeetingActivity extends AppCompatActivity implements Locat
      * Copies the entries into a new list held by the activity. Later changes to the caller's list
      * therefore do not alter the source that search filters and restores from.
      */
-    public  void getMeetingDataList(List<MeetingDetailsModel.MeetingDetailsData> filterList){
+    public  void setMeetingDataList(List<MeetingDetailsModel.MeetingDetailsData> filterList){
             this.filterList=new ArrayList<>();
             this.filterList.addAll(filterList);
     }
