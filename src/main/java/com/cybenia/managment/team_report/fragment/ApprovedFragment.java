@@ -52,7 +52,6 @@ public class ApprovedFragment extends Fragment {
      * null and size() throws.
      */
     private void getGsonBundleData() {
-        Bundle pendingBundle = new Bundle();
         Type type = new TypeToken<ArrayList<LeaveReportModel.LeaveReportData>>() {
         }.getType();
         // The TypeToken subclass keeps the generic element type so Gson builds LeaveReportData

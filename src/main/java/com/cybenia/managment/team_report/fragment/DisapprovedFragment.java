@@ -46,7 +46,6 @@ public class DisapprovedFragment extends Fragment {
         // This empty list is replaced by the Gson result on the next lines. With a missing key,
         // Gson yields null and size() throws.
         disApprovedLeaveList = new ArrayList<>();
-        Bundle bundle = new Bundle();
         // TypeToken keeps the generic element type, so Gson builds LeaveReportData objects and not
         // raw maps.
         Type listType = new TypeToken<ArrayList<LeaveReportModel.LeaveReportData>>() {

@@ -88,8 +88,7 @@ public class AttendingMeetingActivity extends AppCompatActivity implements Locat
     }
 
     private void viewController() {
-        Bundle bundle=new Bundle();
-        bundle= getIntent().getExtras();
+        Bundle bundle= getIntent().getExtras();
         // getExtras is used without a null check, so this screen must be started with an intent
         // that carries these three keys.
         meetingFilter=bundle.getString(Keys.ATTENDING_MEETING);

@@ -122,10 +122,8 @@ public class ServiceReportDetailsActivity extends AppCompatActivity implements L
         serviceRequest30DaysList = new ArrayList<>();
         serviceRequest45DaysList = new ArrayList<>();
 
-        Bundle bundle = new Bundle();
-        // The new Bundle is replaced at once; every read below relies on the intent carrying
-        // extras.
-        bundle = getIntent().getExtras();
+        // Every read below relies on the intent carrying extras.
+        Bundle bundle = getIntent().getExtras();
 
         // The anonymous TypeToken subclass keeps the generic type, so Gson builds
         // NewInstallationData objects rather than generic maps.
