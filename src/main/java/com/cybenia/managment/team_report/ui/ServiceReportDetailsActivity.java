@@ -87,10 +87,10 @@ public class ServiceReportDetailsActivity extends AppCompatActivity implements L
 
     /**
      * The fragments are kept as fields so that the search listener calls filterData on the same
-     * instances the pager shows. paymentReportFragment is always created but is only added to the
-     * pager when tabSection is nonzero.
+     * instances the pager shows. installationListReportFragment is always created but is only
+     * added to the pager when tabSection is nonzero.
      */
-    private InstallationListReportFragment paymentReportFragment;
+    private InstallationListReportFragment installationListReportFragment;
     private NewInstallationReportFragment newInstallationReportFragment;
     private ServiceRepoprtFragment serviceRepoprtFragment;
     /**
@@ -170,7 +170,7 @@ public class ServiceReportDetailsActivity extends AppCompatActivity implements L
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
         serviceRepoprtFragment = new ServiceRepoprtFragment();
         newInstallationReportFragment = new NewInstallationReportFragment();
-        paymentReportFragment = new InstallationListReportFragment();
+        installationListReportFragment = new InstallationListReportFragment();
 
         // Page positions follow the order of addition: with tabSection 0, position 0 is Service
         // and 1 is New Installation; otherwise positions 0, 1 and 2 are the 0–15, 15–30 and 30–45
@@ -181,7 +181,7 @@ public class ServiceReportDetailsActivity extends AppCompatActivity implements L
         } else {
             adapter.addFragment(serviceRepoprtFragment, "0 - 15 Day");
             adapter.addFragment(newInstallationReportFragment, "15 - 30 Day");
-            adapter.addFragment(paymentReportFragment, "30 - 45 Day");
+            adapter.addFragment(installationListReportFragment, "30 - 45 Day");
         }
 
         viewPager.setAdapter(adapter);
@@ -230,7 +230,7 @@ public class ServiceReportDetailsActivity extends AppCompatActivity implements L
             Fragment fragment = (Fragment) super.instantiateItem(container, position);
             if (fragment instanceof ServiceRepoprtFragment) serviceRepoprtFragment = (ServiceRepoprtFragment) fragment;
             else if (fragment instanceof NewInstallationReportFragment) newInstallationReportFragment = (NewInstallationReportFragment) fragment;
-            else if (fragment instanceof InstallationListReportFragment) paymentReportFragment = (InstallationListReportFragment) fragment;
+            else if (fragment instanceof InstallationListReportFragment) installationListReportFragment = (InstallationListReportFragment) fragment;
             return fragment;
         }
     }
@@ -316,7 +316,7 @@ public class ServiceReportDetailsActivity extends AppCompatActivity implements L
                 } else {
                     serviceRepoprtFragment.filterData(getFilteredList(serviceRequest15DaysList, newText));
                     newInstallationReportFragment.filterData(getFilteredList(serviceRequest30DaysList, newText));
-                    paymentReportFragment.filterData(getFilteredList(serviceRequest45DaysList, newText));
+                    installationListReportFragment.filterData(getFilteredList(serviceRequest45DaysList, newText));
                 }
                 // Returning true marks the text change as handled.
                 return true;
