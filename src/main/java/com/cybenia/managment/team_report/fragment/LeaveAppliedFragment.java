@@ -37,7 +37,7 @@ public class LeaveAppliedFragment extends Fragment  implements LeaveReportFragme
     @BindView(R.id.rlNoDataFound)
     RelativeLayout rlNoDataFound;
     @BindView(R.id.tv_noDataFound)
-    AppCompatTextView tvNoDataFond;
+    AppCompatTextView tvNoDataFound;
     LeaveReportAdapter leaveReportAdapter;
     List<LeaveReportModel.LeaveReportData> appliedLeaveList;
     private LeaveReportFragment.RefreshDataListener refreshDataListener;
@@ -65,7 +65,7 @@ public class LeaveAppliedFragment extends Fragment  implements LeaveReportFragme
             setLeaveAppliedData(appliedLeaveList);
 
         } else {
-            tvNoDataFond.setText("No leaves are applied");
+            tvNoDataFound.setText("No leaves are applied");
             rcvMainRecyclerView.setVisibility(View.GONE);
             rlNoDataFound.setVisibility(View.VISIBLE);
         }

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.cybenia.team_salestrack.R;
 
 /**
- * Binds the leave-applied views. The field name tvNoDataFond must match the fragment's field
+ * Binds the leave-applied views. The field name tvNoDataFound must match the fragment's field
  * exactly.
  */
 public class LeaveAppliedFragment_ViewBinding implements Unbinder {
@@ -26,7 +26,7 @@ public class LeaveAppliedFragment_ViewBinding implements Unbinder {
 
         target.rcvMainRecyclerView = Utils.findRequiredViewAsType(source, R.id.rcvMainRecyclerView, "field 'rcvMainRecyclerView'", RecyclerView.class);
         target.rlNoDataFound = Utils.findRequiredViewAsType(source, R.id.rlNoDataFound, "field 'rlNoDataFound'", RelativeLayout.class);
-        target.tvNoDataFond = Utils.findRequiredViewAsType(source, R.id.tv_noDataFound, "field 'tvNoDataFond'", AppCompatTextView.class);
+        target.tvNoDataFound = Utils.findRequiredViewAsType(source, R.id.tv_noDataFound, "field 'tvNoDataFound'", AppCompatTextView.class);
 
     }
 
@@ -40,7 +40,7 @@ public class LeaveAppliedFragment_ViewBinding implements Unbinder {
 
         target.rcvMainRecyclerView = null;
         target.rlNoDataFound = null;
-        target.tvNoDataFond = null;
+        target.tvNoDataFound = null;
 
     }
 }
