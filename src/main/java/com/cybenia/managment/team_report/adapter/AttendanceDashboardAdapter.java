@@ -82,21 +82,21 @@ public class AttendanceDashboardAdapter extends RecyclerView.Adapter<AttendanceD
                         // A team with no employees shows a toast instead of opening an empty
                         // report.
                         if (Integer.parseInt(attendanceReportDashboardList.get(position).getTotalEmployee()) != 0) {
-                            setAttandanceData(attendanceReportDashboardList.get(position).getUserType(), date);
+                            openAttendanceReport(attendanceReportDashboardList.get(position).getUserType(), date);
                         } else
                             Toast.makeText(context, "No One From Technical Team Found", Toast.LENGTH_LONG).show();
 
                         break;
                     case 2:
                         if (Integer.parseInt(attendanceReportDashboardList.get(position).getTotalEmployee()) != 0) {
-                            setAttandanceData(attendanceReportDashboardList.get(position).getUserType(), date);
+                            openAttendanceReport(attendanceReportDashboardList.get(position).getUserType(), date);
                         } else
                             Toast.makeText(context, "No One From Sales Team Found", Toast.LENGTH_LONG).show();
 
                         break;
                     case 4:
                         if (Integer.parseInt(attendanceReportDashboardList.get(position).getTotalEmployee()) != 0) {
-                            setAttandanceData(attendanceReportDashboardList.get(position).getUserType(), date);
+                            openAttendanceReport(attendanceReportDashboardList.get(position).getUserType(), date);
                         } else
                             Toast.makeText(context, "No One From Other Team Found", Toast.LENGTH_LONG).show();
                         break;
@@ -110,7 +110,7 @@ public class AttendanceDashboardAdapter extends RecyclerView.Adapter<AttendanceD
      * The user type is sent as the original string, and the date is whatever was last set, even if
      * it is null.
      */
-    private void setAttandanceData(String type, String date) {
+    private void openAttendanceReport(String type, String date) {
         Intent intent = new Intent(context, AttendanceReportActivity.class);
         intent.putExtra("user_type", type);
         intent.putExtra("meeting_date", date);

@@ -58,8 +58,8 @@ public class AttendingDetailsAdapter extends RecyclerView.Adapter<AttendingDetai
         String agendaId = attendingList.get(position).getMeetingAgeneId();
         // The split allows whitespace around commas, so "1, 2 ,3" gives "1","2","3"; a null id
         // throws before this line.
-        String[] sp = agendaId.split("\\s*,\\s*");
-        ArrayList<String> agenda = new ArrayList<>(Arrays.asList(sp));
+        String[] agendaIds = agendaId.split("\\s*,\\s*");
+        ArrayList<String> agenda = new ArrayList<>(Arrays.asList(agendaIds));
         // An empty id, or an empty piece such as in "1,,2", names no agenda.
         agenda.removeAll(Arrays.asList(""));
         StringBuilder sb = new StringBuilder();
@@ -148,13 +148,13 @@ public class AttendingDetailsAdapter extends RecyclerView.Adapter<AttendingDetai
         }
     }
 
-    private void showAttendingDetails(String name, String company, String desgination, String time, String profile, String lat, String longitude) {
-        View view1 = View.inflate(context, R.layout.attending_details_dialog, null);
+    private void showAttendingDetails(String name, String company, String designation, String time, String profile, String lat, String longitude) {
+        View dialogView = View.inflate(context, R.layout.attending_details_dialog, null);
         final Dialog dialog = new Dialog(context);
-        dialog.setContentView(view1);
+        dialog.setContentView(dialogView);
         ImageView ivUserImage = dialog.findViewById(R.id.ivUserImage);
         AppCompatTextView tvName = dialog.findViewById(R.id.tvName);
-        AppCompatTextView tvDesigantion = dialog.findViewById(R.id.tvDesignation);
+        AppCompatTextView tvDesignation = dialog.findViewById(R.id.tvDesignation);
         AppCompatTextView tvCompanyName = dialog.findViewById(R.id.tvCompanyName);
         AppCompatTextView tvTime = dialog.findViewById(R.id.tvTime);
         AppCompatTextView tvAttendTime = dialog.findViewById(R.id.tvAttendTime);
@@ -170,7 +170,7 @@ public class AttendingDetailsAdapter extends RecyclerView.Adapter<AttendingDetai
                 .apply(options)
                 .into(ivUserImage);
         tvName.setText(name);
-        tvDesigantion.setText(desgination);
+        tvDesignation.setText(designation);
         tvCompanyName.setText(company);
         tvTime.setText("Time : " + DateFormatUtils.dateFormate(time));
         // The same time string is shown twice, once formatted as a date and once as a time of day.

@@ -256,16 +256,16 @@ public class LeaveReportAdapter extends RecyclerView.Adapter<LeaveReportAdapter.
      * Posts the decision as the logged-in user, read from the stored USERID. On a 200 reply whose
      * status is "success" in any case, the decided row is removed from wherever it now is.
      */
-    private void leaveApprovedType(String id, String Status, String remark, LeaveReportModel.LeaveReportData leave) {
+    private void leaveApprovedType(String id, String status, String remark, LeaveReportModel.LeaveReportData leave) {
 
         AppMethods appMethods = ApiClient.getClient().create(AppMethods.class);
-        HashMap<String, String> parmas = new HashMap<String, String>();
-        parmas.put("user_id", Utility.getData(context, "USERID"));
-        parmas.put("leave_id", id);
-        parmas.put("status", Status);
-        parmas.put("remarks", remark);
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("user_id", Utility.getData(context, "USERID"));
+        params.put("leave_id", id);
+        params.put("status", status);
+        params.put("remarks", remark);
 
-        Call<LeaveApproveStatusModel> apiResponse = appMethods.getApprovedData(parmas);
+        Call<LeaveApproveStatusModel> apiResponse = appMethods.getApprovedData(params);
 
         apiResponse.enqueue(new Callback<LeaveApproveStatusModel>() {
             @Override
