@@ -108,9 +108,9 @@ public class ServiceRequestReportFragment extends Fragment implements SwipeRefre
      * pull to refresh reloads data.
      */
     private void viewController() {
-        ArrayAdapter arr = new ArrayAdapter(getContext(), R.layout.custom_textview_to_spinner, serviceFilterType);
-        arr.setDropDownViewResource(android.R.layout.simple_list_item_1);
-        spFilterType.setAdapter(arr);
+        ArrayAdapter adapter = new ArrayAdapter(getContext(), R.layout.custom_textview_to_spinner, serviceFilterType);
+        adapter.setDropDownViewResource(android.R.layout.simple_list_item_1);
+        spFilterType.setAdapter(adapter);
         spFilterType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -163,11 +163,11 @@ public class ServiceRequestReportFragment extends Fragment implements SwipeRefre
      * filter string.
      */
     private void loadServiceReportData(String filterType) {
-        AppMethods ApiService = ApiClient.getClient().create(AppMethods.class);
+        AppMethods apiService = ApiClient.getClient().create(AppMethods.class);
         HashMap<String, String> params = new HashMap<>();
         params.put("sort_by",filterType);
         params.put("user_id",Utility.getData(getContext(),"USERID"));
-        Call<ServiceRequestBaseResponse> call = ApiService.getServiceRequestList(params);
+        Call<ServiceRequestBaseResponse> call = apiService.getServiceRequestList(params);
         call.enqueue(new Callback<ServiceRequestBaseResponse>() {
             @Override
             public void onResponse(Call<ServiceRequestBaseResponse> call, Response<ServiceRequestBaseResponse> response) {

@@ -95,11 +95,11 @@ public class AttendingFragment extends Fragment implements SwipeRefreshLayout.On
     private void loadMeetingDetailsReportData (String sortBy,String meetingStatus) {
 
         AppMethods appMethods = ApiClient.getClient().create(AppMethods.class);
-        HashMap<String,String> jsonObject = new HashMap<>();
-        jsonObject.put("sort_by",sortBy);
-        jsonObject.put("meeting_status",meetingStatus);
-        jsonObject.put("user_id",Utility.getData(getContext(),"USERID"));
-        Call<MeetingDetailsModel> call = appMethods.getMeetingDetailsList (jsonObject);
+        HashMap<String,String> params = new HashMap<>();
+        params.put("sort_by",sortBy);
+        params.put("meeting_status",meetingStatus);
+        params.put("user_id",Utility.getData(getContext(),"USERID"));
+        Call<MeetingDetailsModel> call = appMethods.getMeetingDetailsList (params);
 
         call.enqueue(new Callback<MeetingDetailsModel>() {
             @Override

@@ -77,11 +77,11 @@ public class NotAttendingFragment extends Fragment implements SwipeRefreshLayout
     private void loadMeetingDetailsReportData (String sortBy,String status) {
 
         AppMethods appMethods = ApiClient.getClient().create(AppMethods.class);
-        HashMap<String,String> jsonObject = new HashMap<>();
-        jsonObject.put("sort_by",sortBy);
-        jsonObject.put("meeting_status",status);
-        jsonObject.put("user_id",Utility.getData(getContext(),"USERID"));
-        Call<MeetingDetailsModel> call = appMethods.getMeetingDetailsList (jsonObject);
+        HashMap<String,String> params = new HashMap<>();
+        params.put("sort_by",sortBy);
+        params.put("meeting_status",status);
+        params.put("user_id",Utility.getData(getContext(),"USERID"));
+        Call<MeetingDetailsModel> call = appMethods.getMeetingDetailsList (params);
 
         call.enqueue(new Callback<MeetingDetailsModel>() {
             @Override

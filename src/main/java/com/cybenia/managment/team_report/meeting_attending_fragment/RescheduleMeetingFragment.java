@@ -77,11 +77,11 @@ public class RescheduleMeetingFragment extends Fragment implements SwipeRefreshL
         return view;
     }
 
-    private void loadMeetingDetailsReportData(String meetingFilter, String meetingStaus) {
+    private void loadMeetingDetailsReportData(String meetingFilter, String meetingStatus) {
         AppMethods appMethods= ApiClient.getClient().create(AppMethods.class);
         HashMap<String,String> map=new HashMap<>();
         map.put("sort_by",meetingFilter);
-        map.put("meeting_status",meetingStaus);
+        map.put("meeting_status",meetingStatus);
         map.put("user_id", Utility.getData(getContext(),"USERID"));
         appMethods.getMeetingDetailsList(map).enqueue(new Callback<MeetingDetailsModel>() {
             @Override

@@ -98,8 +98,8 @@ public class ReportDashboardActivity extends AppCompatActivity implements Bottom
      */
     @OnClick(R.id.ivBack)
     public void onBackClick() {
-        Intent intent3 = new Intent(this, MeetingsActivity.class);
-        startActivity(intent3);
+        Intent intent = new Intent(this, MeetingsActivity.class);
+        startActivity(intent);
         overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
         finish();
     }
@@ -229,8 +229,8 @@ public class ReportDashboardActivity extends AppCompatActivity implements Bottom
 
     public void clickMainSection() {
         // Does the same as onBackClick: it opens MeetingsActivity and closes this screen.
-        Intent intent3 = new Intent(this, MeetingsActivity.class);
-        startActivity(intent3);
+        Intent intent = new Intent(this, MeetingsActivity.class);
+        startActivity(intent);
         overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
         finish();
 
