@@ -90,16 +90,16 @@ public class InstallationPendingAdapter extends RecyclerView.Adapter<Installatio
             super(itemView);
 
 
-            tvService = (TextView) itemView.findViewById(R.id.tv_service);
-            tvTicket_no = (TextView) itemView.findViewById(R.id.tv_ticket_no);
-            tvMobileNo = (TextView) itemView.findViewById(R.id.tv_mobileNo);
-            tvComplaint_date = (TextView) itemView.findViewById(R.id.tv_complaint_date);
+            tvService = itemView.findViewById(R.id.tv_service);
+            tvTicket_no = itemView.findViewById(R.id.tv_ticket_no);
+            tvMobileNo = itemView.findViewById(R.id.tv_mobileNo);
+            tvComplaint_date = itemView.findViewById(R.id.tv_complaint_date);
 
-            tvComplaint_date = (TextView) itemView.findViewById(R.id.tv_complaint_date);
+            tvComplaint_date = itemView.findViewById(R.id.tv_complaint_date);
 
-            llSecond_section = (LinearLayout) itemView.findViewById(R.id.ll_second_section);
-            tvVehicle_count = (TextView) itemView.findViewById(R.id.tv_vehicle_count);
-            llInstallationDetailsBtn = (LinearLayout) itemView.findViewById(R.id.ll_installationDetailsBtn);
+            llSecond_section = itemView.findViewById(R.id.ll_second_section);
+            tvVehicle_count = itemView.findViewById(R.id.tv_vehicle_count);
+            llInstallationDetailsBtn = itemView.findViewById(R.id.ll_installationDetailsBtn);
             // One listener per holder; it looks up the model on each click, so it follows whatever
             // row is bound at that moment.
             llInstallationDetailsBtn.setOnClickListener(new View.OnClickListener() {
