@@ -3,7 +3,7 @@
  * a lead picked on another screen. onCreate binds views, asks for one location fix, sets up the
  * header and place-order handlers, and loads the catalogue into a horizontal picker. The picker
  * calls back into addDeviceData, which records each pick in addDeviceMap by device name and
- * rebuilds devicesList and the total. addOldDdevice undoes a pick and puts the device back in the
+ * rebuilds devicesList and the total. addOldDevice undoes a pick and puts the device back in the
  * catalogue. The lead, client, comments and valid-from values are read from shared preferences
  * rather than passed in, so onResume re-reads them after SelectLeadActivity returns.
  */
@@ -309,7 +309,7 @@ public class CreateOrderActivity extends AppCompatActivity implements AddMyDevic
      * that addMyDeviceAdapter exists.
      */
     @Override
-    public void addOldDdevice(String oldDeviceID, String oldDeviceName) {
+    public void addOldDevice(String oldDeviceID, String oldDeviceName) {
         DeviceModel model = new DeviceModel();
         model.setId(Integer.valueOf(oldDeviceID));
         model.setName(oldDeviceName);

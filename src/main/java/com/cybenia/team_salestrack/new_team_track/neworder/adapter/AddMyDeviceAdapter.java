@@ -109,9 +109,9 @@ public class AddMyDeviceAdapter extends RecyclerView.Adapter<AddMyDeviceAdapter.
                     Log.e("Quntity==> ", String.valueOf(count));
 
                     // The row leaves the list without a notify call, so the displayed rows depend
-                    // on the caller refreshing the adapter, presumably through addOldDdevice.
+                    // on the caller refreshing the adapter, presumably through addOldDevice.
                     list.remove(getAdapterPosition());
-                    addMyDeviceInterface.addOldDdevice(deviceId, deviceName);
+                    addMyDeviceInterface.addOldDevice(deviceId, deviceName);
                 }
             });
 

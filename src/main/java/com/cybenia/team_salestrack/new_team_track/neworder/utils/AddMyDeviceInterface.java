@@ -5,14 +5,14 @@ package com.cybenia.team_salestrack.new_team_track.neworder.utils;
  */
 public interface AddMyDeviceInterface {
 
-    void addDeviceData(String deviceSerial, String deviceModel, String deviceCategory,
-                       String deviceWithPrice,
-                       int deviceCount,
-                       int deviceQuantity);
+    void addDeviceData(String deviceId, String deviceName, String deviceStatus,
+                       String deviceQuantity,
+                       int outSideDelhi,
+                       int systemIntegrated);
 
     /**
      * Carries only a name and id.
      */
-    void addOldDdevice(String deviceName, String deviceId);
+    void addOldDevice(String deviceId, String deviceName);
 
 }
