@@ -181,9 +181,9 @@ public class CreateOrderActivity extends AppCompatActivity implements AddMyDevic
                     for (AddDeviceModel orderDevice: devicesList){
                         OrderDevice device = new OrderDevice();
                         device.setDeviceId(orderDevice.getId());
-                        device.setQuantity(orderDevice.getDeviceQunty());
+                        device.setQuantity(orderDevice.getDeviceQuantity());
                         device.setRegion(orderDevice.getOutSideDelhi());
-                        device.setSystem_integrated(orderDevice.getSystemIntegreted());
+                        device.setSystem_integrated(orderDevice.getSystemIntegrated());
                         orderDevices.add(device);
                     }
 
@@ -272,7 +272,7 @@ public class CreateOrderActivity extends AppCompatActivity implements AddMyDevic
      * total of 5; picking A again with 4 replaces its entry, giving 4 + 3 = 7.
      */
     @Override
-    public void addDeviceData(String id, String deviceName, String deviceStatus, String deviceQuantity, int outSideDelhi, int systemIntegreted) {
+    public void addDeviceData(String id, String deviceName, String deviceStatus, String deviceQuantity, int outSideDelhi, int systemIntegrated) {
 
         int totalDeviceCount = 0;
 
@@ -281,9 +281,9 @@ public class CreateOrderActivity extends AppCompatActivity implements AddMyDevic
         addDeviceModel.setId(id);
         addDeviceModel.setDeviceName(deviceName);
         addDeviceModel.setDeviceStatus(deviceStatus);
-        addDeviceModel.setDeviceQunty(deviceQuantity);
+        addDeviceModel.setDeviceQuantity(deviceQuantity);
         addDeviceModel.setOutSideDelhi(String.valueOf(outSideDelhi));
-        addDeviceModel.setSystemIntegreted(String.valueOf(systemIntegreted));
+        addDeviceModel.setSystemIntegrated(String.valueOf(systemIntegrated));
         addDeviceMap.put(deviceName, addDeviceModel);
 
         // A new list object is built here rather than the old one being cleared, and a new
@@ -292,7 +292,7 @@ public class CreateOrderActivity extends AppCompatActivity implements AddMyDevic
 
         for (Map.Entry<String, AddDeviceModel> map : addDeviceMap.entrySet()) {
             devicesList.add(map.getValue());
-            totalDeviceCount = totalDeviceCount + Integer.valueOf(map.getValue().getDeviceQunty());
+            totalDeviceCount = totalDeviceCount + Integer.valueOf(map.getValue().getDeviceQuantity());
         }
 
         totalDeviceCountText.setText(String.valueOf(totalDeviceCount));
@@ -320,7 +320,7 @@ public class CreateOrderActivity extends AppCompatActivity implements AddMyDevic
         addDeviceMap.remove(oldDeviceName);
         int totalDeviceCount = 0;
         for (Map.Entry<String, AddDeviceModel> map : addDeviceMap.entrySet()) {
-            totalDeviceCount = totalDeviceCount + Integer.valueOf(map.getValue().getDeviceQunty());
+            totalDeviceCount = totalDeviceCount + Integer.valueOf(map.getValue().getDeviceQuantity());
         }
 
         addMyDeviceAdapter.notifyDataSetChanged();

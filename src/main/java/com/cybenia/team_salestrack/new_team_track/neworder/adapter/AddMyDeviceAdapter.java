@@ -69,12 +69,12 @@ public class AddMyDeviceAdapter extends RecyclerView.Adapter<AddMyDeviceAdapter.
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
 
         addDeviceModel = list.get(position);
-        viewHolder.deviceQuntyText.setText(list.get(position).getDeviceQunty());
+        viewHolder.deviceQuntyText.setText(list.get(position).getDeviceQuantity());
         viewHolder.addMyDeviceName.setText(list.get(position).getDeviceName());
 
         // The result is discarded; the call only throws NumberFormatException if the quantity text
         // is not an integer, so a bad value fails on bind.
-        Integer.parseInt(list.get(position).getDeviceQunty());
+        Integer.parseInt(list.get(position).getDeviceQuantity());
 
         viewHolder.itemView.setTag(addDeviceModel);
 
@@ -125,7 +125,7 @@ public class AddMyDeviceAdapter extends RecyclerView.Adapter<AddMyDeviceAdapter.
                     final String deviceId = String.valueOf(addDeviceModel.getId());
                     final String deviceName = addDeviceModel.getDeviceName();
                     final String deviceStatus = addDeviceModel.getDeviceStatus();
-                    final String deviceQunty = addDeviceModel.getDeviceQunty();
+                    final String deviceQuantity = addDeviceModel.getDeviceQuantity();
                     outSide_Status = 1;
                     systemIntegrated_Status = 1;
 
@@ -187,7 +187,7 @@ public class AddMyDeviceAdapter extends RecyclerView.Adapter<AddMyDeviceAdapter.
 
                     // The current quantity appears as a hint, not as text, so the field starts
                     // empty and must be filled before saving.
-                    addDevice_EditText.setHint(deviceQunty);
+                    addDevice_EditText.setHint(deviceQuantity);
                     deviceNumber_tv.setText("Device Name : " + deviceName);
                     addDevice_Save.setOnClickListener(new View.OnClickListener() {
                         @Override

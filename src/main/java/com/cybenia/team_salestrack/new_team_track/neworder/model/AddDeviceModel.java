@@ -9,8 +9,8 @@ import lombok.Data;
 public class AddDeviceModel {
     private String deviceName;
     private String id;
-    private String deviceQunty;
+    private String deviceQuantity;
     private String outSideDelhi;
-    private String systemIntegreted;
+    private String systemIntegrated;
     private String deviceStatus;
 }
