@@ -48,10 +48,10 @@ public class DropDownAdapter extends RecyclerView.Adapter<DropDownAdapter.ViewHo
 
                 // Reads the list using the position captured at bind time; if the list changes
                 // without a rebind, this picks a different item or throws when out of range.
-                String nameselect = namesList.get(position).getName();
+                String name = namesList.get(position).getName();
                 String address = namesList.get(position).getAddress();
 
-                callBackInterface.selectDataValue(nameselect,address);
+                callBackInterface.selectDataValue(name,address);
             }
         });
     }

@@ -1,8 +1,8 @@
 package com.cybenia.team_salestrack.new_team_track.neworder.utils;
 
 /**
- * Reports a chosen entry as an id and name pair.
+ * Reports a chosen entry as a name and address pair.
  */
 public interface callBackInterface {
-    void selectDataValue(String id, String name);
+    void selectDataValue(String name, String address);
 }
