@@ -152,17 +152,16 @@ public class DateFormatUtils {
     }
 
     /**
-     * Parses "MMM dd ,yyyy" text, such as "Jan 05 ,2020", and returns "2020-01-05"; the variable
-     * names are swapped against their roles.
+     * Parses "MMM dd ,yyyy" text, such as "Jan 05 ,2020", and returns "2020-01-05".
      */
     public static String filterDateFormat(String startdate) {
 
-        SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat formatter = new SimpleDateFormat("MMM dd ,yyyy");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat parser = new SimpleDateFormat("MMM dd ,yyyy");
 
         String output = null;
         try {
-            output = parser.format(formatter.parse(startdate));
+            output = formatter.format(parser.parse(startdate));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -174,12 +173,12 @@ public class DateFormatUtils {
      */
     public static String setDateFormat(String startdate) {
 
-        SimpleDateFormat parser = new SimpleDateFormat("MMM dd ,yyyy");
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat formatter = new SimpleDateFormat("MMM dd ,yyyy");
+        SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd");
 
         String output = null;
         try {
-            output = parser.format(formatter.parse(startdate));
+            output = formatter.format(parser.parse(startdate));
         } catch (ParseException e) {
             e.printStackTrace();
         }
