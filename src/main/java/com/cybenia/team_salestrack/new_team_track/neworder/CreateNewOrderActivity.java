@@ -78,7 +78,7 @@ public class CreateNewOrderActivity extends AppCompatActivity implements Locatio
      * An empty month and the current year, set in onCreate, are the unfiltered defaults for the
      * first request.
      */
-    String moth = "";
+    String selectedMonth = "";
     String select_Status = "";
 
     /**
@@ -104,7 +104,7 @@ public class CreateNewOrderActivity extends AppCompatActivity implements Locatio
         viewController();
         // onResume runs straight after onCreate and requests again, so opening the screen sends
         // two requests.
-        getRecentOrderData(moth,years,select_Status);
+        getRecentOrderData(selectedMonth,years,select_Status);
 
     }
 
@@ -124,19 +124,19 @@ public class CreateNewOrderActivity extends AppCompatActivity implements Locatio
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                 if (position == 1) {
                     status = "1";
-                    getRecentOrderData(moth, years, status);
+                    getRecentOrderData(selectedMonth, years, status);
                 } else if (position == 2) {
                     status = "2";
-                    getRecentOrderData(moth, years, status);
+                    getRecentOrderData(selectedMonth, years, status);
                 } else if (position == 3) {
                     status = "3";
-                    getRecentOrderData(moth, years, status);
+                    getRecentOrderData(selectedMonth, years, status);
                 } else if (position == 0){
                     // Choosing "All" also clears the month filter, though the date text keeps
                     // showing the last month picked.
                     status = "";
-                    moth = "";
-                    getRecentOrderData(moth, years, status);
+                    selectedMonth = "";
+                    getRecentOrderData(selectedMonth, years, status);
                 }
             }
 
@@ -162,12 +162,12 @@ public class CreateNewOrderActivity extends AppCompatActivity implements Locatio
                 // which the "yyyy-MM-dd" parser still reads.
                 monthYearStr = year + "-" + (month + 1) + "-" + day;
                 // The month is sent one-based, so March goes to the server as "3".
-                moth = String.valueOf(month + 1);
+                selectedMonth = String.valueOf(month + 1);
                 years = String.valueOf(year);
                 tvSelectDate.setText(formatMonthYear(monthYearStr));
                 // Uses the last chosen status, which is empty until a spinner item has been
                 // selected.
-                getRecentOrderData(moth, years, status);
+                getRecentOrderData(selectedMonth, years, status);
             }
         });
         pd.show(getSupportFragmentManager(), "MonthYearPickerDialog");
@@ -214,8 +214,8 @@ public class CreateNewOrderActivity extends AppCompatActivity implements Locatio
         dataMap.put("month", month);
         dataMap.put("year", year);
         dataMap.put("status", status);
-        Call<RecentOrderBaseResponse> dayWork = appMethods.getOrdersList(dataMap);
-        dayWork.enqueue(new Callback<RecentOrderBaseResponse>() {
+        Call<RecentOrderBaseResponse> call = appMethods.getOrdersList(dataMap);
+        call.enqueue(new Callback<RecentOrderBaseResponse>() {
             @Override
             public void onResponse(Call<RecentOrderBaseResponse> call, Response<RecentOrderBaseResponse> response) {
                 // The list is updated only for a non-null body with code 200; other responses just
@@ -247,7 +247,7 @@ public class CreateNewOrderActivity extends AppCompatActivity implements Locatio
     protected void onResume() {
         super.onResume();
         // Uses the chosen status, so returning here reloads with the filter the spinner shows.
-        getRecentOrderData(moth,years,status);
+        getRecentOrderData(selectedMonth,years,status);
         // Clears the lead and address choices stored by the order creation flow, so a new order
         // starts without them.
         SharedPrefsUtils.deleteParticularData(this, Keys.SELECT_LEAD);
