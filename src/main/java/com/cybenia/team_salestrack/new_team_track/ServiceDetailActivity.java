@@ -366,8 +366,8 @@ public class ServiceDetailActivity extends AppCompatActivity implements ServiceD
     private void setRecyclerView(TaskResponse.ServiceRequest list, String serviceRequestId) {
         adapter = new ServiceDetailAdapter(this, list.getVehicleIssuesList(), serviceRequestId);
         adapter.setOpenIssuesActivity(this);
-        LinearLayoutManager newestFirstLayoutManager = new LinearLayoutManager(this);
-        rvIssues.setLayoutManager(newestFirstLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        rvIssues.setLayoutManager(layoutManager);
         rvIssues.setItemAnimator(new DefaultItemAnimator());
         rvIssues.setAdapter(adapter);
         hideDialog();
@@ -486,11 +486,11 @@ public class ServiceDetailActivity extends AppCompatActivity implements ServiceD
     }
 
     @Override
-    public void openOtherIssues(String singleIssueDetails, String vehicleId, String userId) {
+    public void openOtherIssues(String serviceId, String vehicleId, String issueId) {
         Intent intent = new Intent(this, OtherIssuesActivity.class);
-        intent.putExtra(Keys.SINGLE_ISSUE_DETAILS, singleIssueDetails);
+        intent.putExtra(Keys.SINGLE_ISSUE_DETAILS, serviceId);
         intent.putExtra("vehicle_id", vehicleId);
-        intent.putExtra("issues_id", userId);
+        intent.putExtra("issues_id", issueId);
         // Request code 1 is what onActivityResult checks before reading JSONARRAY.
         startActivityForResult(intent, 1);
 

@@ -26,8 +26,8 @@ public class ServiceDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Must be set before any row is tapped, since the click handler calls the listener without a
      * null check.
      */
-    public void setOpenIssuesActivity(OpenOtherIssuesActivity dashBoardActivity) {
-        this.openOtherIssueListener = dashBoardActivity;
+    public void setOpenIssuesActivity(OpenOtherIssuesActivity listener) {
+        this.openOtherIssueListener = listener;
     }
 
     public interface OpenOtherIssuesActivity {
