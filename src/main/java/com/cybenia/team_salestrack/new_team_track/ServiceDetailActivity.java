@@ -115,7 +115,6 @@ public class ServiceDetailActivity extends AppCompatActivity implements ServiceD
         LocationUpdateUtility.locationUpdate(this, this, true);
         tvLabel.setText("Service Details");
         rlLogout.setVisibility(View.GONE);
-        Bundle extras = new Bundle();
 
         // getExtras() must be non-null. A missing key falls back to "0", which selects the
         // task-list path.
@@ -412,14 +411,11 @@ public class ServiceDetailActivity extends AppCompatActivity implements ServiceD
         dialog.setCancelable(false);
         dialog.setMessage("Loading Issues...");
         dialog.show();
-        ArrayList<HashMap<String, String>> otherIssueList = new ArrayList<>();
         HashMap<String, String> vehicleListHashMap = new HashMap<>();
         vehicleListHashMap.put("request_id", requestId);
         vehicleListHashMap.put("employee_id", Utility.getData(this, "USERID"));
         vehicleListHashMap.put("remark", etComments.getText().toString());
         vehicleListHashMap.put("issue_id", "");
-
-        otherIssueList.add(vehicleListHashMap);
 
         ArrayList<HashMap<String, String>> otherIssuesList = new ArrayList<>();
         otherIssuesList.add(vehicleListHashMap);

@@ -86,10 +86,9 @@ public class CreateOrderDetails extends AppCompatActivity implements LocationUpd
         LocationUpdateUtility.locationUpdate(CreateOrderDetails.this, this, true);
         tvLabel.setText("Order Details");
 
-        Bundle bundle = new Bundle();
         // The extras must hold Keys.ORDER_ID; getExtras returns null when the intent carries no
         // extras, and getString on it would then throw.
-        bundle = getIntent().getExtras();
+        Bundle bundle = getIntent().getExtras();
         orderId = bundle.getString(Keys.ORDER_ID);
         orderDetailsAPI(orderId);
     }
