@@ -79,7 +79,6 @@ public class InstallationAdapter extends RecyclerView.Adapter<InstallationAdapte
             tv_ticket_no = (TextView) itemView.findViewById(R.id.tv_ticket_no);
             tv_mobileNo = (TextView) itemView.findViewById(R.id.tv_mobileNo);
             tv_complaint_date = (TextView) itemView.findViewById(R.id.tv_complaint_date);
-            tv_complaint_date = (TextView) itemView.findViewById(R.id.tv_complaint_date);
             ll_second_section = (LinearLayout) itemView.findViewById(R.id.ll_second_section);
             tv_vehicle_count = (TextView) itemView.findViewById(R.id.tv_vehicle_count);
             ll_installationDetailsBtn = (LinearLayout) itemView.findViewById(R.id.ll_installationDetailsBtn);
