@@ -47,7 +47,7 @@ public class AddMyDeviceAdapter extends RecyclerView.Adapter<AddMyDeviceAdapter.
      */
     int count = 0;
 
-    public AddMyDeviceAdapter(Context context, List<AddDeviceModel> list, com.cybenia.team_salestrack.new_team_track.neworder.utils.deviceCountInterface deviceCountInterface,
+    public AddMyDeviceAdapter(Context context, List<AddDeviceModel> list, deviceCountInterface deviceCountInterface,
                               AddMyDeviceInterface addMyDeviceInterface, int addDeviceStatus) {
         this.list = list;
         this.context = context;
