@@ -151,8 +151,8 @@ public class CreateOrderActivity extends AppCompatActivity implements AddMyDevic
 
         // Shows the stored lead name at once; onResume then replaces it with the name, client and
         // address combined.
-        String selectLeadId = SharedPrefsUtils.getStringPreference(CreateOrderActivity.this, Keys.SELECT_LEAD_NAME);
-        selectLeadNamae.setText(selectLeadId);
+        String leadName = SharedPrefsUtils.getStringPreference(CreateOrderActivity.this, Keys.SELECT_LEAD_NAME);
+        selectLeadNamae.setText(leadName);
 
         placeOrder_BTN.setOnClickListener(new View.OnClickListener() {
             @Override
