@@ -169,11 +169,11 @@ public class AddMyDeviceAdapter extends RecyclerView.Adapter<AddMyDeviceAdapter.
                         systemIntegrated_radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                                RadioButton rb_outside = (RadioButton) radioGroup.findViewById(i);
+                                RadioButton rb_systemIntegrated = (RadioButton) radioGroup.findViewById(i);
                                 if (null != radioGroup) {
-                                    if (rb_outside.getText().equals("Yes")) {
+                                    if (rb_systemIntegrated.getText().equals("Yes")) {
                                         systemIntegrated_Status = 1;
-                                    } else if (rb_outside.getText().equals("No")) {
+                                    } else if (rb_systemIntegrated.getText().equals("No")) {
                                         systemIntegrated_Status = 0;
                                     }
                                 }
