@@ -81,12 +81,12 @@ public class NotificationActivity extends AppCompatActivity implements LocationU
     }
 
     private void setNotificationView(List<NotificationResponse.Notifications> notificationsList) {
-        NotificationAdapter historyAdapter = new NotificationAdapter(this, notificationsList);
+        NotificationAdapter notificationAdapter = new NotificationAdapter(this, notificationsList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rvNotification.setLayoutManager(layoutManager);
         rvNotification.setNestedScrollingEnabled(false);
         rvNotification.setItemAnimator(new DefaultItemAnimator());
-        rvNotification.setAdapter(historyAdapter);
+        rvNotification.setAdapter(notificationAdapter);
     }
 
     private void getNotificationData() {
