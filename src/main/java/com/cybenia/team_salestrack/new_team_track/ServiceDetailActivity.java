@@ -180,10 +180,10 @@ public class ServiceDetailActivity extends AppCompatActivity implements ServiceD
 
         AppMethods appMethods = ApiClient.getClient().create(AppMethods.class);
 
-        retrofit2.Call<TaskResponse> call = appMethods.getTasks(hashMap);
+        Call<TaskResponse> call = appMethods.getTasks(hashMap);
         call.enqueue(new Callback<TaskResponse>() {
             @Override
-            public void onResponse(Call<TaskResponse> call, retrofit2.Response<TaskResponse> response) {
+            public void onResponse(Call<TaskResponse> call, Response<TaskResponse> response) {
                 // Only HTTP 200 is handled further, and on that path the body is assumed non-null.
                 if (response.code() == 200) {
 
@@ -291,7 +291,7 @@ public class ServiceDetailActivity extends AppCompatActivity implements ServiceD
         Call<ServiceNotificationResponse> call = appMethods.getServiceDetailsNotification(hashMap);
         call.enqueue(new Callback<ServiceNotificationResponse>() {
             @Override
-            public void onResponse(Call<ServiceNotificationResponse> call, retrofit2.Response<ServiceNotificationResponse> response) {
+            public void onResponse(Call<ServiceNotificationResponse> call, Response<ServiceNotificationResponse> response) {
                 if (response.code() == 200) {
 
 
@@ -434,8 +434,8 @@ public class ServiceDetailActivity extends AppCompatActivity implements ServiceD
         HashMap<String, ArrayList<HashMap<String, ArrayList<HashMap<String, String>>>>> request = new HashMap<>();
         request.put("requests", requestItem);
         AppMethods appMethods = ApiClient.getClient().create(AppMethods.class);
-        Call<BaseResponse> createNoteResponseCall = appMethods.sendIssuesDetail(request);
-        createNoteResponseCall.enqueue(new Callback<BaseResponse>() {
+        Call<BaseResponse> call = appMethods.sendIssuesDetail(request);
+        call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 dialog.dismiss();
