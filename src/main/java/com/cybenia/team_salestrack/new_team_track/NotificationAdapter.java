@@ -39,10 +39,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Inflating with attachToRoot false is required, because the RecyclerView attaches the row
         // itself.
         View view = LayoutInflater.from(context).inflate(R.layout.row_notification, parent, false);
-        NotificationViewHolder notificationViewHolder = new NotificationViewHolder(view);
-
-
-        return notificationViewHolder;
+        return new NotificationViewHolder(view);
 
     }
 
