@@ -170,8 +170,7 @@ public class NotificationActivity extends AppCompatActivity implements LocationU
         // locationManager is set in onCreate, which always runs before onResume.
         isGPSEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         if (!isGPSEnabled) {
-            Utility mUtility = new Utility(this);
-            mUtility.enableLoc(this);
+            new Utility(this).enableLoc(this);
         }
     }
 

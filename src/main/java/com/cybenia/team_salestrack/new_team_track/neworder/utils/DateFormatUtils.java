@@ -17,16 +17,14 @@ public class DateFormatUtils {
         Calendar c = Calendar.getInstance();
 
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-        String formattedDate = df.format(c.getTime());
-        return formattedDate;
+        return df.format(c.getTime());
     }
 
     public static String getcurrentDateTime() {
         Calendar c = Calendar.getInstance();
 
         SimpleDateFormat df = new SimpleDateFormat("dd MMM yyyy h:mm aa");
-        String formattedDate = df.format(c.getTime());
-        return formattedDate;
+        return df.format(c.getTime());
     }
 
     /**
@@ -146,9 +144,7 @@ public class DateFormatUtils {
         // manipulate date
         c.add(Calendar.DATE, 1); //same with c.add(Calendar.DAY_OF_MONTH, 1);
 
-        String output = formatter.format(c.getTime());
-
-        return output;
+        return formatter.format(c.getTime());
     }
 
     /**
