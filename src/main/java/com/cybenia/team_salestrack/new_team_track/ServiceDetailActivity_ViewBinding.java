@@ -25,11 +25,11 @@ public class ServiceDetailActivity_ViewBinding implements Unbinder {
      * Each click view is kept so unbind() can detach its listener; the field names follow the view
      * id.
      */
-    private View view7f0a0250;
+    private View rlCallView;
 
-    private View view7f0a03ec;
+    private View tvSubmitView;
 
-    private View view7f0a024e;
+    private View rlBackView;
 
     public ServiceDetailActivity_ViewBinding(ServiceDetailActivity target) {
         // The window's decor view is the root searched for every id below.
@@ -58,7 +58,7 @@ public class ServiceDetailActivity_ViewBinding implements Unbinder {
         // rl_call is both stored on the target and wired to onCall, so one lookup serves both.
         view = Utils.findRequiredView(source, R.id.rl_call, "field 'rlCall' and method 'onCall'");
         target.rlCall = Utils.castView(view, R.id.rl_call, "field 'rlCall'", RelativeLayout.class);
-        view7f0a0250 = view;
+        rlCallView = view;
         // DebouncingOnClickListener drops clicks that arrive right after an earlier one, so a
         // double tap calls onCall once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,7 +72,7 @@ public class ServiceDetailActivity_ViewBinding implements Unbinder {
         target.rlServiceRequestMainSection = Utils.findRequiredViewAsType(source, R.id.rl_serviceRequestMainSection, "field 'rlServiceRequestMainSection'", RelativeLayout.class);
         // tv_submit and rl_back only carry handlers and are not stored on the target.
         view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onClickSubmit'");
-        view7f0a03ec = view;
+        tvSubmitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class ServiceDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_back, "method 'onBack'");
-        view7f0a024e = view;
+        rlBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -114,11 +114,11 @@ public class ServiceDetailActivity_ViewBinding implements Unbinder {
         target.rlServiceRequestMainSection = null;
 
         // Listeners hold the target, so removing them lets the activity be collected.
-        view7f0a0250.setOnClickListener(null);
-        view7f0a0250 = null;
-        view7f0a03ec.setOnClickListener(null);
-        view7f0a03ec = null;
-        view7f0a024e.setOnClickListener(null);
-        view7f0a024e = null;
+        rlCallView.setOnClickListener(null);
+        rlCallView = null;
+        tvSubmitView.setOnClickListener(null);
+        tvSubmitView = null;
+        rlBackView.setOnClickListener(null);
+        rlBackView = null;
     }
 }

@@ -29,19 +29,19 @@ public class TeamTrackDashboardActivity_ViewBinding implements Unbinder {
    * Each click-wired view is kept here so unbind() can detach its listener; six cards share one
    * handler, so each needs its own slot.
    */
-  private View view6fb;
+  private View llAttendanceCheckView;
 
-  private View view8c8;
+  private View cvServiceRequestView;
 
-  private View view8c7;
+  private View cvPaymentRequestView;
 
-  private View view8c6;
+  private View cvDailyAttendanceView;
 
-  private View view8c9;
+  private View cvLeaveManagementView;
 
-  private View view8c5;
+  private View cvNotificationView;
 
-  private View view8c4;
+  private View cvNewInstallationView;
 
   @UiThread
   public TeamTrackDashboardActivity_ViewBinding(TeamTrackDashboardActivity target) {
@@ -77,7 +77,7 @@ public class TeamTrackDashboardActivity_ViewBinding implements Unbinder {
     // rather than looked up twice.
     view = Utils.findRequiredView(source, R.id.ll_attendance_check, "field 'llAttendanceCheck' and method 'onClickAttendanceCheck'");
     target.llAttendanceCheck = Utils.castView(view, R.id.ll_attendance_check, "field 'llAttendanceCheck'", RelativeLayout.class);
-    view6fb = view;
+    llAttendanceCheckView = view;
     // DebouncingOnClickListener drops clicks that arrive in the same frame, so a rapid double tap
     // does not start the attendance check twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -91,7 +91,7 @@ public class TeamTrackDashboardActivity_ViewBinding implements Unbinder {
     // The six dashboard cards all call onClickDashboardCards with the clicked view, so that method
     // must tell them apart by the view's id.
     view = Utils.findRequiredView(source, R.id.cv_service_request, "method 'onClickDashboardCards'");
-    view8c8 = view;
+    cvServiceRequestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class TeamTrackDashboardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cv_payment_request, "method 'onClickDashboardCards'");
-    view8c7 = view;
+    cvPaymentRequestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class TeamTrackDashboardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cv_daily_attendance, "method 'onClickDashboardCards'");
-    view8c6 = view;
+    cvDailyAttendanceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class TeamTrackDashboardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cv_leave_management, "method 'onClickDashboardCards'");
-    view8c9 = view;
+    cvLeaveManagementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -123,7 +123,7 @@ public class TeamTrackDashboardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cv_notification, "method 'onClickDashboardCards'");
-    view8c5 = view;
+    cvNotificationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -131,7 +131,7 @@ public class TeamTrackDashboardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cv_new_installation, "method 'onClickDashboardCards'");
-    view8c4 = view;
+    cvNewInstallationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -172,19 +172,19 @@ public class TeamTrackDashboardActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the anonymous classes' hold on the activity, which would
     // otherwise outlive it through the views.
-    view6fb.setOnClickListener(null);
-    view6fb = null;
-    view8c8.setOnClickListener(null);
-    view8c8 = null;
-    view8c7.setOnClickListener(null);
-    view8c7 = null;
-    view8c6.setOnClickListener(null);
-    view8c6 = null;
-    view8c9.setOnClickListener(null);
-    view8c9 = null;
-    view8c5.setOnClickListener(null);
-    view8c5 = null;
-    view8c4.setOnClickListener(null);
-    view8c4 = null;
+    llAttendanceCheckView.setOnClickListener(null);
+    llAttendanceCheckView = null;
+    cvServiceRequestView.setOnClickListener(null);
+    cvServiceRequestView = null;
+    cvPaymentRequestView.setOnClickListener(null);
+    cvPaymentRequestView = null;
+    cvDailyAttendanceView.setOnClickListener(null);
+    cvDailyAttendanceView = null;
+    cvLeaveManagementView.setOnClickListener(null);
+    cvLeaveManagementView = null;
+    cvNotificationView.setOnClickListener(null);
+    cvNotificationView = null;
+    cvNewInstallationView.setOnClickListener(null);
+    cvNewInstallationView = null;
   }
 }

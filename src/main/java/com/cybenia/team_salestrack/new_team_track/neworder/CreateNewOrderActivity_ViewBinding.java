@@ -27,11 +27,11 @@ public class CreateNewOrderActivity_ViewBinding implements Unbinder {
   /**
    * Holds the click-wired views so unbind() can remove their listeners.
    */
-  private View view775;
+  private View tvSelectDateView;
 
-  private View view8b1;
+  private View rlBackView;
 
-  private View view66b;
+  private View createOrderBtnView;
 
   @UiThread
   public CreateNewOrderActivity_ViewBinding(CreateNewOrderActivity target) {
@@ -52,7 +52,7 @@ public class CreateNewOrderActivity_ViewBinding implements Unbinder {
     // AppCompatTextView.
     view = Utils.findRequiredView(source, R.id.tv_selectDate, "field 'tvSelectDate' and method 'tvSelectDate'");
     target.tvSelectDate = Utils.castView(view, R.id.tv_selectDate, "field 'tvSelectDate'", AppCompatTextView.class);
-    view775 = view;
+    tvSelectDateView = view;
     // Debouncing drops taps that arrive in the same frame, so one double tap opens only one month
     // picker.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class CreateNewOrderActivity_ViewBinding implements Unbinder {
     // rl_back and createOrder_BTN are required ids even though the activity keeps no field for
     // them.
     view = Utils.findRequiredView(source, R.id.rl_back, "method 'onBackClick'");
-    view8b1 = view;
+    rlBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class CreateNewOrderActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.createOrder_BTN, "method 'clickOnCreateOrder'");
-    view66b = view;
+    createOrderBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,11 +99,11 @@ public class CreateNewOrderActivity_ViewBinding implements Unbinder {
     target.tvLabel = null;
 
     // Detaching the listeners releases their references to the activity.
-    view775.setOnClickListener(null);
-    view775 = null;
-    view8b1.setOnClickListener(null);
-    view8b1 = null;
-    view66b.setOnClickListener(null);
-    view66b = null;
+    tvSelectDateView.setOnClickListener(null);
+    tvSelectDateView = null;
+    rlBackView.setOnClickListener(null);
+    rlBackView = null;
+    createOrderBtnView.setOnClickListener(null);
+    createOrderBtnView = null;
   }
 }
