@@ -115,7 +115,6 @@ public class ServiceDetailActivity extends AppCompatActivity implements ServiceD
         LocationUpdateUtility.locationUpdate(this, this, true);
         tvLabel.setText("Service Details");
         rlLogout.setVisibility(View.GONE);
-        Bundle extras = new Bundle();
 
         // getExtras() must be non-null. A missing key falls back to "0", which selects the
         // task-list path.
@@ -181,10 +180,10 @@ public class ServiceDetailActivity extends AppCompatActivity implements ServiceD
 
         AppMethods appMethods = ApiClient.getClient().create(AppMethods.class);
 
-        retrofit2.Call<TaskResponse> call = appMethods.getTasks(hashMap);
+        Call<TaskResponse> call = appMethods.getTasks(hashMap);
         call.enqueue(new Callback<TaskResponse>() {
             @Override
-            public void onResponse(Call<TaskResponse> call, retrofit2.Response<TaskResponse> response) {
+            public void onResponse(Call<TaskResponse> call, Response<TaskResponse> response) {
                 // Only HTTP 200 is handled further, and on that path the body is assumed non-null.
                 if (response.code() == 200) {
 
@@ -292,7 +291,7 @@ public class ServiceDetailActivity extends AppCompatActivity implements ServiceD
         Call<ServiceNotificationResponse> call = appMethods.getServiceDetailsNotification(hashMap);
         call.enqueue(new Callback<ServiceNotificationResponse>() {
             @Override
-            public void onResponse(Call<ServiceNotificationResponse> call, retrofit2.Response<ServiceNotificationResponse> response) {
+            public void onResponse(Call<ServiceNotificationResponse> call, Response<ServiceNotificationResponse> response) {
                 if (response.code() == 200) {
 
 
@@ -366,8 +365,8 @@ public class ServiceDetailActivity extends AppCompatActivity implements ServiceD
     private void setRecyclerView(TaskResponse.ServiceRequest list, String serviceRequestId) {
         adapter = new ServiceDetailAdapter(this, list.getVehicleIssuesList(), serviceRequestId);
         adapter.setOpenIssuesActivity(this);
-        LinearLayoutManager newestFirstLayoutManager = new LinearLayoutManager(this);
-        rvIssues.setLayoutManager(newestFirstLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        rvIssues.setLayoutManager(layoutManager);
         rvIssues.setItemAnimator(new DefaultItemAnimator());
         rvIssues.setAdapter(adapter);
         hideDialog();
@@ -412,14 +411,11 @@ public class ServiceDetailActivity extends AppCompatActivity implements ServiceD
         dialog.setCancelable(false);
         dialog.setMessage("Loading Issues...");
         dialog.show();
-        ArrayList<HashMap<String, String>> otherIssueList = new ArrayList<>();
         HashMap<String, String> vehicleListHashMap = new HashMap<>();
         vehicleListHashMap.put("request_id", requestId);
         vehicleListHashMap.put("employee_id", Utility.getData(this, "USERID"));
         vehicleListHashMap.put("remark", etComments.getText().toString());
         vehicleListHashMap.put("issue_id", "");
-
-        otherIssueList.add(vehicleListHashMap);
 
         ArrayList<HashMap<String, String>> otherIssuesList = new ArrayList<>();
         otherIssuesList.add(vehicleListHashMap);
@@ -438,8 +434,8 @@ public class ServiceDetailActivity extends AppCompatActivity implements ServiceD
         HashMap<String, ArrayList<HashMap<String, ArrayList<HashMap<String, String>>>>> request = new HashMap<>();
         request.put("requests", requestItem);
         AppMethods appMethods = ApiClient.getClient().create(AppMethods.class);
-        Call<BaseResponse> createNoteResponseCall = appMethods.sendIssuesDetail(request);
-        createNoteResponseCall.enqueue(new Callback<BaseResponse>() {
+        Call<BaseResponse> call = appMethods.sendIssuesDetail(request);
+        call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 dialog.dismiss();
@@ -486,11 +482,11 @@ public class ServiceDetailActivity extends AppCompatActivity implements ServiceD
     }
 
     @Override
-    public void openOtherIssues(String singleIssueDetails, String vehicleId, String userId) {
+    public void openOtherIssues(String serviceId, String vehicleId, String issueId) {
         Intent intent = new Intent(this, OtherIssuesActivity.class);
-        intent.putExtra(Keys.SINGLE_ISSUE_DETAILS, singleIssueDetails);
+        intent.putExtra(Keys.SINGLE_ISSUE_DETAILS, serviceId);
         intent.putExtra("vehicle_id", vehicleId);
-        intent.putExtra("issues_id", userId);
+        intent.putExtra("issues_id", issueId);
         // Request code 1 is what onActivityResult checks before reading JSONARRAY.
         startActivityForResult(intent, 1);
 

@@ -3,7 +3,7 @@
  * a lead picked on another screen. onCreate binds views, asks for one location fix, sets up the
  * header and place-order handlers, and loads the catalogue into a horizontal picker. The picker
  * calls back into addDeviceData, which records each pick in addDeviceMap by device name and
- * rebuilds devicesList and the total. addOldDdevice undoes a pick and puts the device back in the
+ * rebuilds devicesList and the total. addOldDevice undoes a pick and puts the device back in the
  * catalogue. The lead, client, comments and valid-from values are read from shared preferences
  * rather than passed in, so onResume re-reads them after SelectLeadActivity returns.
  */
@@ -151,8 +151,8 @@ public class CreateOrderActivity extends AppCompatActivity implements AddMyDevic
 
         // Shows the stored lead name at once; onResume then replaces it with the name, client and
         // address combined.
-        String selectLeadId = SharedPrefsUtils.getStringPreference(CreateOrderActivity.this, Keys.SELECT_LEAD_NAME);
-        selectLeadNamae.setText(selectLeadId);
+        String leadName = SharedPrefsUtils.getStringPreference(CreateOrderActivity.this, Keys.SELECT_LEAD_NAME);
+        selectLeadNamae.setText(leadName);
 
         placeOrder_BTN.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -181,9 +181,9 @@ public class CreateOrderActivity extends AppCompatActivity implements AddMyDevic
                     for (AddDeviceModel orderDevice: devicesList){
                         OrderDevice device = new OrderDevice();
                         device.setDeviceId(orderDevice.getId());
-                        device.setQuantity(orderDevice.getDeviceQunty());
+                        device.setQuantity(orderDevice.getDeviceQuantity());
                         device.setRegion(orderDevice.getOutSideDelhi());
-                        device.setSystem_integrated(orderDevice.getSystemIntegreted());
+                        device.setSystem_integrated(orderDevice.getSystemIntegrated());
                         orderDevices.add(device);
                     }
 
@@ -272,7 +272,7 @@ public class CreateOrderActivity extends AppCompatActivity implements AddMyDevic
      * total of 5; picking A again with 4 replaces its entry, giving 4 + 3 = 7.
      */
     @Override
-    public void addDeviceData(String id, String deviceName, String deviceStatus, String deviceQuantity, int outSideDelhi, int systemIntegreted) {
+    public void addDeviceData(String id, String deviceName, String deviceStatus, String deviceQuantity, int outSideDelhi, int systemIntegrated) {
 
         int totalDeviceCount = 0;
 
@@ -281,9 +281,9 @@ public class CreateOrderActivity extends AppCompatActivity implements AddMyDevic
         addDeviceModel.setId(id);
         addDeviceModel.setDeviceName(deviceName);
         addDeviceModel.setDeviceStatus(deviceStatus);
-        addDeviceModel.setDeviceQunty(deviceQuantity);
+        addDeviceModel.setDeviceQuantity(deviceQuantity);
         addDeviceModel.setOutSideDelhi(String.valueOf(outSideDelhi));
-        addDeviceModel.setSystemIntegreted(String.valueOf(systemIntegreted));
+        addDeviceModel.setSystemIntegrated(String.valueOf(systemIntegrated));
         addDeviceMap.put(deviceName, addDeviceModel);
 
         // A new list object is built here rather than the old one being cleared, and a new
@@ -292,7 +292,7 @@ public class CreateOrderActivity extends AppCompatActivity implements AddMyDevic
 
         for (Map.Entry<String, AddDeviceModel> map : addDeviceMap.entrySet()) {
             devicesList.add(map.getValue());
-            totalDeviceCount = totalDeviceCount + Integer.valueOf(map.getValue().getDeviceQunty());
+            totalDeviceCount = totalDeviceCount + Integer.valueOf(map.getValue().getDeviceQuantity());
         }
 
         totalDeviceCountText.setText(String.valueOf(totalDeviceCount));
@@ -309,7 +309,7 @@ public class CreateOrderActivity extends AppCompatActivity implements AddMyDevic
      * that addMyDeviceAdapter exists.
      */
     @Override
-    public void addOldDdevice(String oldDeviceID, String oldDeviceName) {
+    public void addOldDevice(String oldDeviceID, String oldDeviceName) {
         DeviceModel model = new DeviceModel();
         model.setId(Integer.valueOf(oldDeviceID));
         model.setName(oldDeviceName);
@@ -320,7 +320,7 @@ public class CreateOrderActivity extends AppCompatActivity implements AddMyDevic
         addDeviceMap.remove(oldDeviceName);
         int totalDeviceCount = 0;
         for (Map.Entry<String, AddDeviceModel> map : addDeviceMap.entrySet()) {
-            totalDeviceCount = totalDeviceCount + Integer.valueOf(map.getValue().getDeviceQunty());
+            totalDeviceCount = totalDeviceCount + Integer.valueOf(map.getValue().getDeviceQuantity());
         }
 
         addMyDeviceAdapter.notifyDataSetChanged();

@@ -47,7 +47,7 @@ public class AddMyDeviceAdapter extends RecyclerView.Adapter<AddMyDeviceAdapter.
      */
     int count = 0;
 
-    public AddMyDeviceAdapter(Context context, List<AddDeviceModel> list, com.cybenia.team_salestrack.new_team_track.neworder.utils.deviceCountInterface deviceCountInterface,
+    public AddMyDeviceAdapter(Context context, List<AddDeviceModel> list, deviceCountInterface deviceCountInterface,
                               AddMyDeviceInterface addMyDeviceInterface, int addDeviceStatus) {
         this.list = list;
         this.context = context;
@@ -60,21 +60,19 @@ public class AddMyDeviceAdapter extends RecyclerView.Adapter<AddMyDeviceAdapter.
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.add_device_items_list, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
 
         addDeviceModel = list.get(position);
-        viewHolder.deviceQuntyText.setText(list.get(position).getDeviceQunty());
+        viewHolder.deviceQuntyText.setText(list.get(position).getDeviceQuantity());
         viewHolder.addMyDeviceName.setText(list.get(position).getDeviceName());
 
         // The result is discarded; the call only throws NumberFormatException if the quantity text
         // is not an integer, so a bad value fails on bind.
-        Integer.parseInt(list.get(position).getDeviceQunty());
+        Integer.parseInt(list.get(position).getDeviceQuantity());
 
         viewHolder.itemView.setTag(addDeviceModel);
 
@@ -109,9 +107,9 @@ public class AddMyDeviceAdapter extends RecyclerView.Adapter<AddMyDeviceAdapter.
                     Log.e("Quntity==> ", String.valueOf(count));
 
                     // The row leaves the list without a notify call, so the displayed rows depend
-                    // on the caller refreshing the adapter, presumably through addOldDdevice.
+                    // on the caller refreshing the adapter, presumably through addOldDevice.
                     list.remove(getAdapterPosition());
-                    addMyDeviceInterface.addOldDdevice(deviceId, deviceName);
+                    addMyDeviceInterface.addOldDevice(deviceId, deviceName);
                 }
             });
 
@@ -125,7 +123,7 @@ public class AddMyDeviceAdapter extends RecyclerView.Adapter<AddMyDeviceAdapter.
                     final String deviceId = String.valueOf(addDeviceModel.getId());
                     final String deviceName = addDeviceModel.getDeviceName();
                     final String deviceStatus = addDeviceModel.getDeviceStatus();
-                    final String deviceQunty = addDeviceModel.getDeviceQunty();
+                    final String deviceQuantity = addDeviceModel.getDeviceQuantity();
                     outSide_Status = 1;
                     systemIntegrated_Status = 1;
 
@@ -169,11 +167,11 @@ public class AddMyDeviceAdapter extends RecyclerView.Adapter<AddMyDeviceAdapter.
                         systemIntegrated_radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                                RadioButton rb_outside = (RadioButton) radioGroup.findViewById(i);
+                                RadioButton rb_systemIntegrated = (RadioButton) radioGroup.findViewById(i);
                                 if (null != radioGroup) {
-                                    if (rb_outside.getText().equals("Yes")) {
+                                    if (rb_systemIntegrated.getText().equals("Yes")) {
                                         systemIntegrated_Status = 1;
-                                    } else if (rb_outside.getText().equals("No")) {
+                                    } else if (rb_systemIntegrated.getText().equals("No")) {
                                         systemIntegrated_Status = 0;
                                     }
                                 }
@@ -187,7 +185,7 @@ public class AddMyDeviceAdapter extends RecyclerView.Adapter<AddMyDeviceAdapter.
 
                     // The current quantity appears as a hint, not as text, so the field starts
                     // empty and must be filled before saving.
-                    addDevice_EditText.setHint(deviceQunty);
+                    addDevice_EditText.setHint(deviceQuantity);
                     deviceNumber_tv.setText("Device Name : " + deviceName);
                     addDevice_Save.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -32,8 +32,7 @@ public class DropDownAdapter extends RecyclerView.Adapter<DropDownAdapter.ViewHo
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.row_dropdown, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -48,10 +47,10 @@ public class DropDownAdapter extends RecyclerView.Adapter<DropDownAdapter.ViewHo
 
                 // Reads the list using the position captured at bind time; if the list changes
                 // without a rebind, this picks a different item or throws when out of range.
-                String nameselect = namesList.get(position).getName();
+                String name = namesList.get(position).getName();
                 String address = namesList.get(position).getAddress();
 
-                callBackInterface.selectDataValue(nameselect,address);
+                callBackInterface.selectDataValue(name,address);
             }
         });
     }

@@ -17,16 +17,14 @@ public class DateFormatUtils {
         Calendar c = Calendar.getInstance();
 
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-        String formattedDate = df.format(c.getTime());
-        return formattedDate;
+        return df.format(c.getTime());
     }
 
     public static String getcurrentDateTime() {
         Calendar c = Calendar.getInstance();
 
         SimpleDateFormat df = new SimpleDateFormat("dd MMM yyyy h:mm aa");
-        String formattedDate = df.format(c.getTime());
-        return formattedDate;
+        return df.format(c.getTime());
     }
 
     /**
@@ -146,23 +144,20 @@ public class DateFormatUtils {
         // manipulate date
         c.add(Calendar.DATE, 1); //same with c.add(Calendar.DAY_OF_MONTH, 1);
 
-        String output = formatter.format(c.getTime());
-
-        return output;
+        return formatter.format(c.getTime());
     }
 
     /**
-     * Parses "MMM dd ,yyyy" text, such as "Jan 05 ,2020", and returns "2020-01-05"; the variable
-     * names are swapped against their roles.
+     * Parses "MMM dd ,yyyy" text, such as "Jan 05 ,2020", and returns "2020-01-05".
      */
     public static String filterDateFormat(String startdate) {
 
-        SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat formatter = new SimpleDateFormat("MMM dd ,yyyy");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat parser = new SimpleDateFormat("MMM dd ,yyyy");
 
         String output = null;
         try {
-            output = parser.format(formatter.parse(startdate));
+            output = formatter.format(parser.parse(startdate));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -174,12 +169,12 @@ public class DateFormatUtils {
      */
     public static String setDateFormat(String startdate) {
 
-        SimpleDateFormat parser = new SimpleDateFormat("MMM dd ,yyyy");
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat formatter = new SimpleDateFormat("MMM dd ,yyyy");
+        SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd");
 
         String output = null;
         try {
-            output = parser.format(formatter.parse(startdate));
+            output = formatter.format(parser.parse(startdate));
         } catch (ParseException e) {
             e.printStackTrace();
         }
