@@ -204,12 +204,12 @@ public class MeetingsActivity extends AppCompatActivity implements LocationUpdat
     }
 
     private void logoutVisibility() {
-        String roll = Utility.getRole(this, "role");
+        String role = Utility.getRole(this, "role");
         String userName = Utility.getData(this, "user_name");
         // Shows the meeting dashboard for the "Sales Department" role or the "Demo Manager" user.
         // Every other user gets the leave dashboard with the meeting, reimbursement, summary,
         // leave and order menu entries hidden.
-        if (roll.equalsIgnoreCase("Sales Department") || userName.equalsIgnoreCase("Demo Manager")) {
+        if (role.equalsIgnoreCase("Sales Department") || userName.equalsIgnoreCase("Demo Manager")) {
 
             //Emp Meeting
             llMeetingCount.setVisibility(View.VISIBLE);
@@ -704,7 +704,7 @@ public class MeetingsActivity extends AppCompatActivity implements LocationUpdat
         super.onActivityResult(requestCode, resultCode, data);
         // resultCode 0 is Activity.RESULT_CANCELED. The location enable prompt is re-shown
         // whenever any result comes back cancelled, regardless of requestCode.
-        if(resultCode==0){
+        if(resultCode==RESULT_CANCELED){
             utility.enableLoc(this);
         }
     }
