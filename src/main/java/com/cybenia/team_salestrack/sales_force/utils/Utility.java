@@ -317,7 +317,7 @@ public class Utility {
         new Utility(activity).enableLoc(activity);
     }
 
-    public static boolean isXiomi() {
+    public static boolean isXiaomi() {
         return "xiaomi".equalsIgnoreCase(Build.MANUFACTURER);
     }
 
