@@ -688,7 +688,7 @@ public class MeetingsListActivity extends AppCompatActivity implements WeekRecyc
     /**
      * Returns the full weekday name in the default locale, such as "Monday".
      */
-    private String getDayOfMonthFromDate(Date date) {
+    private String getDayNameFromDate(Date date) {
         SimpleDateFormat simpleDateformat = new SimpleDateFormat("EEEE"); // the day of the week spelled out completely
         return simpleDateformat.format(date);
     }
@@ -792,7 +792,6 @@ public class MeetingsListActivity extends AppCompatActivity implements WeekRecyc
         protected Void doInBackground(Void... voids) {
             AppMethods appMethods = ApiClient.getClient().create(AppMethods.class);
             HashMap<String, String> baseRequestModel = new HashMap<>();
-            HashMap<String, String> baseRequestModel1 = new HashMap<>();
             baseRequestModel.put("user_id", Utility.getData(MeetingsListActivity.this, "USERID"));
             baseRequestModel.put("meetings_by", Utility.getData(MeetingsListActivity.this, "meeting_Day"));
             // Assigns a new list instead of clearing the old one, so views built earlier keep

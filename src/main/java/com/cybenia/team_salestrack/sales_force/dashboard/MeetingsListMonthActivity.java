@@ -287,7 +287,7 @@ public class MeetingsListMonthActivity extends AppCompatActivity implements Meet
 
 
     @Override
-    public void notAttendingMeeting(LinearLayout linearLayout, Context context, HashMap<String, String> stringStringHashMap) {
+    public void notAttendingMeeting(LinearLayout linearLayout, Context context, HashMap<String, String> meetingData) {
         // The sheet is shown first, and then the reason listeners are attached for this meeting.
         llOutsideSort.setVisibility(View.VISIBLE);
         mBottomSheetBehaviour.setState(BottomSheetBehavior.STATE_EXPANDED);
@@ -330,11 +330,11 @@ public class MeetingsListMonthActivity extends AppCompatActivity implements Meet
                     reasonDialog.show();
                     // The map belongs to the caller and is changed in place, adding location,
                     // address and reason.
-                    stringStringHashMap.put("latitude", String.valueOf(latitude));
-                    stringStringHashMap.put("longitude", String.valueOf(longitude));
-                    stringStringHashMap.put("address", Utility.getLocationAddress(MeetingsListMonthActivity.this, latitude, longitude));
-                    stringStringHashMap.put("reason",reason);
-                    ApiClient.getClient().create(AppMethods.class).attendMeeting(stringStringHashMap)
+                    meetingData.put("latitude", String.valueOf(latitude));
+                    meetingData.put("longitude", String.valueOf(longitude));
+                    meetingData.put("address", Utility.getLocationAddress(MeetingsListMonthActivity.this, latitude, longitude));
+                    meetingData.put("reason",reason);
+                    ApiClient.getClient().create(AppMethods.class).attendMeeting(meetingData)
                             .enqueue(new Callback<BaseResponse>() {
                                 @Override
                                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -381,18 +381,18 @@ public class MeetingsListMonthActivity extends AppCompatActivity implements Meet
     }
 
     @Override
-    public void attendMeeting(HashMap<String, String> stringStringHashMap, LinearLayout linearLayout) {
+    public void attendMeeting(HashMap<String, String> meetingData, LinearLayout linearLayout) {
 
         final ProgressDialog pd = new ProgressDialog(MeetingsListMonthActivity.this);
         pd.setMessage("Please Wait...");
         pd.setCancelable(false);
         pd.show();
         // Uses the last known location; both values are 0.0 before the first fix.
-        stringStringHashMap.put("latitude", String.valueOf(latitude));
-        stringStringHashMap.put("longitude", String.valueOf(longitude));
-        stringStringHashMap.put("address", Utility.getLocationAddress(MeetingsListMonthActivity.this, latitude, longitude));
+        meetingData.put("latitude", String.valueOf(latitude));
+        meetingData.put("longitude", String.valueOf(longitude));
+        meetingData.put("address", Utility.getLocationAddress(MeetingsListMonthActivity.this, latitude, longitude));
         ApiClient.getClient().create(AppMethods.class)
-                .attendMeeting(stringStringHashMap).enqueue(new Callback<BaseResponse>() {
+                .attendMeeting(meetingData).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.body() != null && response.body().getStatus() != null){
