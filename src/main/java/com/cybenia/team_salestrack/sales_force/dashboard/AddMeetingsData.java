@@ -568,11 +568,11 @@ public class AddMeetingsData extends AppCompatActivity implements DatePickerDial
      * Position 0 of the spinner is a hint, so spinner position i maps to list index i - 1. For
      * example, position 1 maps to element 0.
      */
-    public void setUpMeetingToLayout(final ArrayList<MeetingToResponse.MeetingTo> upMeetingToLayout) {
+    public void setUpMeetingToLayout(final ArrayList<MeetingToResponse.MeetingTo> meetingToList) {
         ArrayList arrayList = new ArrayList();
         arrayList.add("Select Meeting To");
-        for (int i = 0; i < upMeetingToLayout.size(); i++) {
-            arrayList.add(upMeetingToLayout.get(i).getName());
+        for (int i = 0; i < meetingToList.size(); i++) {
+            arrayList.add(meetingToList.get(i).getName());
         }
         ArrayAdapter<String> adapterSchedule = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, arrayList);
         adapterSchedule.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -584,11 +584,11 @@ public class AddMeetingsData extends AppCompatActivity implements DatePickerDial
                 if (i != 0) {
                     // The free-text field is hidden for every entry except the last, which shows
                     // it below.
-                    meetingTo = upMeetingToLayout.get(i - 1).getId();
+                    meetingTo = meetingToList.get(i - 1).getId();
                     othersMeetingTo.setVisibility(View.GONE);
                     // The last entry asks for a free-text value
-                    if (i == upMeetingToLayout.size()) {
-                        meetingTo = upMeetingToLayout.get(i - 1).getId();
+                    if (i == meetingToList.size()) {
+                        meetingTo = meetingToList.get(i - 1).getId();
                         othersMeetingTo.setVisibility(View.VISIBLE);
                     }
                 }
