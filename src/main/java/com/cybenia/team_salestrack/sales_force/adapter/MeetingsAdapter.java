@@ -60,8 +60,7 @@ public class MeetingsAdapter extends RecyclerView.Adapter<MeetingsAdapter.ViewHo
     @Override
     public MeetingsAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_meetings, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -220,7 +219,7 @@ public class MeetingsAdapter extends RecyclerView.Adapter<MeetingsAdapter.ViewHo
         TextView tvMeetingStatus;
         TextView tvSummaryAdded;
         LinearLayout llAttendLayout;
-        LinearLayout viewForground;
+        LinearLayout viewForeground;
         RelativeLayout viewBackground;
         TextView tvNote;
 
@@ -236,7 +235,7 @@ public class MeetingsAdapter extends RecyclerView.Adapter<MeetingsAdapter.ViewHo
             tvNotAttending = view.findViewById(R.id.tv_not_attending);
             llAttendLayout = view.findViewById(R.id.ll_attend_layout);
             tvMeetingStatus = view.findViewById(R.id.tv_meeting_status);
-            viewForground = view.findViewById(R.id.view_forground);
+            viewForeground = view.findViewById(R.id.view_forground);
             viewBackground = view.findViewById(R.id.view_background);
             tvSummaryAdded = view.findViewById(R.id.tv_summary_added_text);
             tvNote = view.findViewById(R.id.tvNote);

@@ -48,8 +48,7 @@ public class WeekRecyclerViewAdpter extends RecyclerView.Adapter<WeekRecyclerVie
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_date, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -83,7 +82,7 @@ public class WeekRecyclerViewAdpter extends RecyclerView.Adapter<WeekRecyclerVie
         // The selected day overrides the style above and reports its index and the day, so the
         // host can load that day's data. A listener must be set before binding.
         if (Integer.valueOf(holder.tvDate.getText().toString()) == selectedPosition) {
-            currentPosition = (int)position;
+            currentPosition = position;
             listener.getCurrentPosition(currentPosition);
             holder.tvDate.setBackground(ContextCompat.getDrawable(context, R.drawable.selected_circle));
             holder.tvDate.setTextColor(ContextCompat.getColor(context, R.color.white));
