@@ -41,19 +41,18 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.ViewHolder
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.row_status, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        String html1 = "<b>Client Name :</b> "+ statusLists.get(position).getClient_name();
+        String clientNameHtml = "<b>Client Name :</b> "+ statusLists.get(position).getClient_name();
         // Despite the label, this line shows the meeting's day-month followed by the location.
-        String html2 = "<b>Location : </b>"+getDate(statusLists.get(position).getMeeting_time())+" | "+statusLists.get(position).getLocation();
-        String html3 = "<b>Claim Date : </b>"+getDateNew(statusLists.get(position).getClaim_date());
-        holder.clientName.setText(Html.fromHtml(html1));
-        holder.dateLocation.setText(Html.fromHtml(html2));
-        holder.claimDate.setText(Html.fromHtml(html3));
+        String dateLocationHtml = "<b>Location : </b>"+getDate(statusLists.get(position).getMeeting_time())+" | "+statusLists.get(position).getLocation();
+        String claimDateHtml = "<b>Claim Date : </b>"+getDateNew(statusLists.get(position).getClaim_date());
+        holder.clientName.setText(Html.fromHtml(clientNameHtml));
+        holder.dateLocation.setText(Html.fromHtml(dateLocationHtml));
+        holder.claimDate.setText(Html.fromHtml(claimDateHtml));
         // The amount is shown as the rupee string, the total, then "/-", e.g. "<rs> 250/-".
         holder.total.setText(context.getText(R.string.rs)+" "+statusLists.get(position).getTotal_amount()+"/-");
         holder.status.setText(statusLists.get(position).getStatus());
@@ -85,7 +84,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.ViewHolder
         });
     }
 
-    private String getDateNew(String meeting_time) {
+    private String getDateNew(String dateTime) {
 
         String inputPattern = "yyyy-MM-dd hh:mm";
         String outputPattern = "dd-MM-yyy";
@@ -93,14 +92,12 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.ViewHolder
         SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
         Date date1 = null;
         try {
-            date1 = inputFormat.parse(meeting_time);
+            date1 = inputFormat.parse(dateTime);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        String str = outputFormat.format(date1);
-
-        return str;
+        return outputFormat.format(date1);
     }
 
     @Override
@@ -137,9 +134,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.ViewHolder
             e.printStackTrace();
         }
 
-        String str = outputFormat.format(date1);
-
-        return str;
+        return outputFormat.format(date1);
     }
     private String getTime(String str){
 
@@ -154,7 +149,6 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.ViewHolder
             e.printStackTrace();
         }
 
-        String time = outputFormat.format(date);
-        return time;
+        return outputFormat.format(date);
     }
 }
