@@ -60,7 +60,7 @@ public class AppliedLeaveAdapter extends RecyclerView.Adapter<AppliedLeaveAdapte
         String leaves = "<b> No. of Leaves : </b>"+leaveList.get(position).getNo_of_leaves();
         // Removes every occurrence of "Leave" in the name, for example "Sick Leave" becomes "Sick
         // ".
-        String leavetype = "<b> Leave Type : </b>"+leaveList.get(position).getName().replace("Leave","");;
+        String leaveType = "<b> Leave Type : </b>"+leaveList.get(position).getName().replace("Leave","");
         String halfFullDay = "<b> Full/Half Day : </b>"+leaveList.get(position).getDay_type();
         String reason = "<b> Reason : </b>"+leaveList.get(position).getReason();
         String leaveDate = "<b> Leave : </b>"+Utility.dateFormat(leaveList.get(position).getStart_date()) + " to "+Utility.dateFormat(leaveList.get(position).getEnd_date());
@@ -68,7 +68,7 @@ public class AppliedLeaveAdapter extends RecyclerView.Adapter<AppliedLeaveAdapte
         holder.tvLeaveDate.setText(Html.fromHtml(leaveDate));
         holder.tvReason.setText(Html.fromHtml(reason));
         holder.tvHalfFullDay.setText(Html.fromHtml(halfFullDay));
-        holder.tvLeaveType.setText(Html.fromHtml(leavetype));
+        holder.tvLeaveType.setText(Html.fromHtml(leaveType));
         holder.tvLeaves.setText(Html.fromHtml(leaves));
         // A null status counts as pending: the row gets a grey badge and the label "Pending".
         if (leaveList.get(position).getStatus() != null){

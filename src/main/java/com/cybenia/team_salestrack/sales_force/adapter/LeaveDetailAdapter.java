@@ -34,8 +34,8 @@ public class LeaveDetailAdapter extends RecyclerView.Adapter<LeaveDetailAdapter.
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View rowTodoCourse = inflater.inflate(R.layout.row_leaves, parent, false);
-        return new ViewHolder(rowTodoCourse);
+        View view = inflater.inflate(R.layout.row_leaves, parent, false);
+        return new ViewHolder(view);
     }
 
     @Override

@@ -46,8 +46,8 @@ public class MeetingSummaryAdapter extends RecyclerView.Adapter<MeetingSummaryAd
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View rowTodoCourse = inflater.inflate(R.layout.row_meeting_summary_list, parent, false);
-        return new ViewHolder(rowTodoCourse);
+        View view = inflater.inflate(R.layout.row_meeting_summary_list, parent, false);
+        return new ViewHolder(view);
     }
 
     /**
@@ -56,8 +56,8 @@ public class MeetingSummaryAdapter extends RecyclerView.Adapter<MeetingSummaryAd
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
 
-        String boldDate = "<b>Client Name : </b>";
-        boldDate += summaryList.get(position).getMeetings().getClient_name();
+        String boldClientName = "<b>Client Name : </b>";
+        boldClientName += summaryList.get(position).getMeetings().getClient_name();
 
         // With no location the location view gets an empty string rather than being hidden.
         String boldLocation = "";
@@ -72,7 +72,7 @@ public class MeetingSummaryAdapter extends RecyclerView.Adapter<MeetingSummaryAd
         // markup is lost on this line.
         holder.tvDate.setText(String.format(Locale.getDefault(), "%s    Time : %s", Html.fromHtml(boldTime), getTime(summaryList.get(position).getCreated_at())));
         holder.tvLocation.setText(Html.fromHtml(boldLocation));
-        holder.tvClientName.setText(Html.fromHtml(boldDate));
+        holder.tvClientName.setText(Html.fromHtml(boldClientName));
 
         // Each bind starts collapsed, so a reused holder does not keep an open panel.
         holder.ivSummeryDetailsArrow.setBackgroundResource(R.drawable.ic_keyboard_arrow_down);
@@ -133,12 +133,12 @@ public class MeetingSummaryAdapter extends RecyclerView.Adapter<MeetingSummaryAd
 
                     for (int i = 0; i < quantityList.size(); i++) {
                         @SuppressLint("ViewHolder")
-                        View rowBooking = LayoutInflater.from(context).inflate(
+                        View productRow = LayoutInflater.from(context).inflate(
                                 R.layout.row_product, holder.llProduct, false);
 
-                        TextView tvProductType = rowBooking.findViewById(R.id.tv_product_type);
-                        TextView tvProductName = rowBooking.findViewById(R.id.tv_product_name);
-                        TextView tvQuantity = rowBooking.findViewById(R.id.tv_quantity);
+                        TextView tvProductType = productRow.findViewById(R.id.tv_product_type);
+                        TextView tvProductName = productRow.findViewById(R.id.tv_product_name);
+                        TextView tvQuantity = productRow.findViewById(R.id.tv_quantity);
 
                         // The header row and every data row set the same expanded styling; the
                         // visible difference is only the cell text.
@@ -162,7 +162,7 @@ public class MeetingSummaryAdapter extends RecyclerView.Adapter<MeetingSummaryAd
                         // With no quantities only the header exists; it is not added, so no
                         // product table appears.
                         if (summaryList.get(position).getQuantity().size() > 0) {
-                            holder.llProduct.addView(rowBooking);
+                            holder.llProduct.addView(productRow);
                         } else {
                             holder.llProduct.removeAllViews();
                         }
@@ -229,21 +229,21 @@ public class MeetingSummaryAdapter extends RecyclerView.Adapter<MeetingSummaryAd
      * Parses "yyyy-MM-dd hh:mm" and keeps the date, e.g. "2020-01-15 09:30" gives "2020-01-15". On
      * a parse failure value stays null and format throws.
      */
-    private String getDate(String OurDate) {
+    private String getDate(String dateTime) {
         // hh is the 12-hour field, so an hour such as 14 parses only because parsing is lenient by
         // default.
         SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.getDefault());
         Date value = null;
         try {
-            value = dateFormatter.parse(OurDate);
+            value = dateFormatter.parse(dateTime);
 
         } catch (ParseException e) {
             e.printStackTrace();
         }
         SimpleDateFormat dateFormatter2 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        OurDate = dateFormatter2.format(value);
+        dateTime = dateFormatter2.format(value);
 
-        return OurDate;
+        return dateTime;
     }
 
 
@@ -251,18 +251,18 @@ public class MeetingSummaryAdapter extends RecyclerView.Adapter<MeetingSummaryAd
      * Same parse as getDate but keeps the time, e.g. "2020-01-15 09:30" gives "09:30"; with hh an
      * input of 14:05 prints as 02:05.
      */
-    private String getTime(String OurDate) {
+    private String getTime(String dateTime) {
         SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.getDefault());
         Date value = null;
         try {
-            value = dateFormatter.parse(OurDate);
+            value = dateFormatter.parse(dateTime);
 
         } catch (ParseException e) {
             e.printStackTrace();
         }
         SimpleDateFormat dateFormatter2 = new SimpleDateFormat("hh:mm", Locale.getDefault());
-        OurDate = dateFormatter2.format(value);
+        dateTime = dateFormatter2.format(value);
 
-        return OurDate;
+        return dateTime;
     }
 }
