@@ -52,7 +52,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * App-wide helpers: stored user data (the default SharedPreferences file, like SharedPrefsUtils),
+ * App-wide helpers: stored user data (a preferences file of its own, apart from SharedPrefsUtils),
  * server calls made from many screens, GPS prompts and date conversions.
  */
 public class Utility {
