@@ -52,7 +52,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * App-wide helpers: stored user data (the default SharedPreferences file, like SharedPrefsUtils),
+ * App-wide helpers: stored user data (a preferences file of its own, apart from SharedPrefsUtils),
  * server calls made from many screens, GPS prompts and date conversions.
  */
 public class Utility {
@@ -317,7 +317,7 @@ public class Utility {
         new Utility(activity).enableLoc(activity);
     }
 
-    public static boolean isXiomi() {
+    public static boolean isXiaomi() {
         return "xiaomi".equalsIgnoreCase(Build.MANUFACTURER);
     }
 
