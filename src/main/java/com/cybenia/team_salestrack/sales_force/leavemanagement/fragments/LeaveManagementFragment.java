@@ -141,7 +141,7 @@ public class LeaveManagementFragment extends Fragment implements AppliedLeaveAda
                                 tvLeavesLeft.setText(response.body().getAvailableLeaves());
                                 // The applied-leaves request is started only from here, so it runs
                                 // only after a non-empty balance list has arrived.
-                                setUpRecyclerView();
+                                setLeaveBalances();
                                 hideDialog();
 
                             } else {
@@ -204,10 +204,10 @@ public class LeaveManagementFragment extends Fragment implements AppliedLeaveAda
     }
 
     /**
-     * Despite its name, this fills the four balance rows by matching each entry's name against
+     * Fills the four balance rows by matching each entry's name against
      * fixed strings; names that match no case are ignored.
      */
-    private void setUpRecyclerView() {
+    private void setLeaveBalances() {
 
         // With duplicate names the later entry overwrites the earlier one's text.
         for (int i = 0; i < userLeaveList.size(); i++) {
@@ -325,10 +325,10 @@ public class LeaveManagementFragment extends Fragment implements AppliedLeaveAda
     }
 
     /**
-     * The argument is sent as "leave_id" although the parameter is named leaveType; it is the id
+     * The argument is sent as "leave_id"; it is the id
      * passed in by the adapter callback.
      */
-    public void removeLeave(String leaveType) {
+    public void removeLeave(String leaveId) {
 
         // Kept local and final so the callbacks dismiss this dialog, not the shared load dialog.
         final ProgressDialog proDialog = new ProgressDialog(getContext());
@@ -340,7 +340,7 @@ public class LeaveManagementFragment extends Fragment implements AppliedLeaveAda
 
         HashMap<String, String> map = new HashMap<>();
         map.put("user_id", Utility.getData(getContext(), "USERID"));
-        map.put("leave_id", leaveType);
+        map.put("leave_id", leaveId);
 
         Call<RemoveLeaveResponse> call = apiInterface.deleteLeave(map);
 
