@@ -74,7 +74,7 @@ public class DailyAttendanceActivity extends AppCompatActivity implements Locati
     @BindView(R.id.spinner_month)
     Spinner spinnerMonth;
     @BindView(R.id.tv_is_half_day)
-    TextView tvIsHalfTime;
+    TextView tvIsHalfDay;
     @BindView(R.id.rv_list)
     RecyclerView rvAttendance;
     @BindView(R.id.rl_back)

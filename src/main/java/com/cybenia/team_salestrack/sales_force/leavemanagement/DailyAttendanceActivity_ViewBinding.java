@@ -71,7 +71,7 @@ public class DailyAttendanceActivity_ViewBinding implements Unbinder {
     target.tvAlreadyPunched = Utils.findRequiredViewAsType(source, R.id.tv_punched_out, "field 'tvAlreadyPunched'", TextView.class);
     target.tvShortTime = Utils.findRequiredViewAsType(source, R.id.tv_short_time, "field 'tvShortTime'", TextView.class);
     target.spinnerMonth = Utils.findRequiredViewAsType(source, R.id.spinner_month, "field 'spinnerMonth'", Spinner.class);
-    target.tvIsHalfTime = Utils.findRequiredViewAsType(source, R.id.tv_is_half_day, "field 'tvIsHalfTime'", TextView.class);
+    target.tvIsHalfDay = Utils.findRequiredViewAsType(source, R.id.tv_is_half_day, "field 'tvIsHalfDay'", TextView.class);
     target.rvAttendance = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvAttendance'", RecyclerView.class);
     // Like the punch image, rlBack is both a bound field and the onBack click target.
     view = Utils.findRequiredView(source, R.id.rl_back, "field 'rlBack' and method 'onBack'");
@@ -106,7 +106,7 @@ public class DailyAttendanceActivity_ViewBinding implements Unbinder {
     target.tvAlreadyPunched = null;
     target.tvShortTime = null;
     target.spinnerMonth = null;
-    target.tvIsHalfTime = null;
+    target.tvIsHalfDay = null;
     target.rvAttendance = null;
     target.rlBack = null;
     target.tvNoLeaves = null;
