@@ -31,7 +31,7 @@ public class LeaveManagementActivity extends AppCompatActivity implements Locati
     Toolbar toolbar;
     @BindView(R.id.tv_label)
     TextView label;
-    private android.location.LocationManager locationManager;
+    private LocationManager locationManager;
     /**
      * Static, so these are shared by all instances and stay at 0.0 until some other code writes
      * them; nothing in this class assigns them.
@@ -50,7 +50,7 @@ public class LeaveManagementActivity extends AppCompatActivity implements Locati
         label.setText("Leave Dashboard");
         rlLogout.setVisibility(View.GONE);
         // Must be set before onResume, because turnGPSOn reads it there.
-        locationManager = (android.location.LocationManager) this.getSystemService(LOCATION_SERVICE);
+        locationManager = (LocationManager) this.getSystemService(LOCATION_SERVICE);
         // Added on the first onCreate only, under the tag "LeaveManagementFragment"; after
         // recreation the fragment manager restores it.
         if (savedInstanceState == null) {
