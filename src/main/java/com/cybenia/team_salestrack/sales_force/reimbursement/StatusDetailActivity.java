@@ -113,14 +113,14 @@ public class StatusDetailActivity extends AppCompatActivity implements LocationU
 
         // A new list for each request, so bills from an earlier load are not kept.
         billArray=new ArrayList<>();
-        AppMethods homeInterface = ApiClient.getClient().create(AppMethods.class);
+        AppMethods appMethods = ApiClient.getClient().create(AppMethods.class);
 
         HashMap<String,String> params = new HashMap<>();
         // The request names the user by the stored USERID value and the claim by the meeting_id
         // extra.
         params.put("user_id", Utility.getData(this, "USERID"));
         params.put("meeting_id", getIntent().getStringExtra("meeting_id"));
-        homeInterface.getStatusDetail(params).enqueue(
+        appMethods.getStatusDetail(params).enqueue(
                 new Callback<StatusDetailResponse>() {
                     @Override
                     public void onResponse(Call<StatusDetailResponse> call,

@@ -105,11 +105,11 @@ public class ClaimFragments extends Fragment {
         progressDialog.setCancelable(false);
         progressDialog.show();
         claimList =new ArrayList<>();
-        AppMethods homeInterface = ApiClient.getClient().create(AppMethods.class);
+        AppMethods appMethods = ApiClient.getClient().create(AppMethods.class);
 
         HashMap<String,String> params = new HashMap<>();
         params.put("user_id", Utility.getData(getContext(),"USERID"));
-        homeInterface.getReimbursement(params).enqueue(
+        appMethods.getReimbursement(params).enqueue(
                 new Callback<ReimbursementResponse>() {
                     @Override
                     public void onResponse(Call<ReimbursementResponse> call,

@@ -89,13 +89,13 @@ public class StatusFragment extends Fragment {
         // A new list for each request, so reloads neither repeat entries nor reverse already
         // reversed data.
         statusList = new ArrayList<>();
-        AppMethods homeInterface = ApiClient.getClient().create(AppMethods.class);
+        AppMethods appMethods = ApiClient.getClient().create(AppMethods.class);
 
         HashMap<String,String> params = new HashMap<>();
         params.put("user_id", Utility.getData(getContext(),"USERID"));
 
 
-        homeInterface.getReimbursementStatus(params).enqueue(
+        appMethods.getReimbursementStatus(params).enqueue(
                 new Callback<ReimbursementStatusResponse>() {
                     @Override
                     public void onResponse(Call<ReimbursementStatusResponse> call,
