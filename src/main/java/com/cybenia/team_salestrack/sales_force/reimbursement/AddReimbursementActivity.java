@@ -232,7 +232,7 @@ public class AddReimbursementActivity extends AppCompatActivity implements Locat
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
                             case 0:
-                                choosePhotoFromGallary();
+                                choosePhotoFromGallery();
                                 break;
                             case 1:
                                 takePhotoFromCamera();
@@ -244,7 +244,7 @@ public class AddReimbursementActivity extends AppCompatActivity implements Locat
         pictureDialog.show();
     }
 
-    public void choosePhotoFromGallary() {
+    public void choosePhotoFromGallery() {
         Intent galleryIntent = new Intent(Intent.ACTION_PICK,
 
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
