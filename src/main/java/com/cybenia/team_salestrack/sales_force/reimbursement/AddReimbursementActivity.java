@@ -435,8 +435,7 @@ public class AddReimbursementActivity extends AppCompatActivity implements Locat
         if (selectedImage != null) {
 
             // The image is resized before encoding to keep the Base64 payload smaller.
-            Bitmap resizeBitmap = Utility.resizeBitmap(selectedImage);
-            imageString = convert(resizeBitmap);
+            imageString = convert(Utility.resizeBitmap(selectedImage));
         } else {
 
             imageString = "";
@@ -497,8 +496,7 @@ public class AddReimbursementActivity extends AppCompatActivity implements Locat
             e.printStackTrace();
         }
         // getBytes() uses the platform default charset.
-        String encodeData = Base64.encodeToString(object.toString().getBytes(), Base64.DEFAULT);
-        params.put("imbursement", encodeData);
+        params.put("imbursement", Base64.encodeToString(object.toString().getBytes(), Base64.DEFAULT));
 
         Call<BaseResponse> call = appMethods.addReimbursement(params);
         call.enqueue(new Callback<BaseResponse>() {
