@@ -232,7 +232,7 @@ public class AddReimbursementActivity extends AppCompatActivity implements Locat
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
                             case 0:
-                                choosePhotoFromGallary();
+                                choosePhotoFromGallery();
                                 break;
                             case 1:
                                 takePhotoFromCamera();
@@ -244,7 +244,7 @@ public class AddReimbursementActivity extends AppCompatActivity implements Locat
         pictureDialog.show();
     }
 
-    public void choosePhotoFromGallary() {
+    public void choosePhotoFromGallery() {
         Intent galleryIntent = new Intent(Intent.ACTION_PICK,
 
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -435,8 +435,7 @@ public class AddReimbursementActivity extends AppCompatActivity implements Locat
         if (selectedImage != null) {
 
             // The image is resized before encoding to keep the Base64 payload smaller.
-            Bitmap resizeBitmap = Utility.resizeBitmap(selectedImage);
-            imageString = convert(resizeBitmap);
+            imageString = convert(Utility.resizeBitmap(selectedImage));
         } else {
 
             imageString = "";
@@ -497,8 +496,7 @@ public class AddReimbursementActivity extends AppCompatActivity implements Locat
             e.printStackTrace();
         }
         // getBytes() uses the platform default charset.
-        String encodeData = Base64.encodeToString(object.toString().getBytes(), Base64.DEFAULT);
-        params.put("imbursement", encodeData);
+        params.put("imbursement", Base64.encodeToString(object.toString().getBytes(), Base64.DEFAULT));
 
         Call<BaseResponse> call = appMethods.addReimbursement(params);
         call.enqueue(new Callback<BaseResponse>() {
