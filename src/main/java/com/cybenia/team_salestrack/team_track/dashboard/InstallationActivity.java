@@ -107,11 +107,11 @@ public class InstallationActivity extends AppCompatActivity implements LocationU
     }
 
     private void getInstallationVehicleData() {
-        AppMethods gpsService = ApiClient.getClient().create(AppMethods.class);
+        AppMethods appMethods = ApiClient.getClient().create(AppMethods.class);
         HashMap<String, String> credentials = new HashMap();
         credentials.put("employee_id", Utility.getData(this, "USERID"));
         credentials.put("timestamp", "");
-        gpsService.getInstallationRequest(credentials).enqueue(new Callback<GetInstallationResponse>() {
+        appMethods.getInstallationRequest(credentials).enqueue(new Callback<GetInstallationResponse>() {
 
             @Override
             public void onResponse(Call<GetInstallationResponse> call, Response<GetInstallationResponse> response) {
@@ -147,31 +147,29 @@ public class InstallationActivity extends AppCompatActivity implements LocationU
      * lists rather than replacing them.
      */
     private void setInstallationVehicleData(List<InstallationRequestModel> installRequest) {
-        InstallationRequestModel finalAddToCartVehical;
-        InstallationRequestModel tempInstallVehicle;
+        InstallationRequestModel requestCopy;
 
-        for (InstallationRequestModel installationRequestModel : installRequest) {
-            tempInstallVehicle = installationRequestModel;
-            finalAddToCartVehical = new InstallationRequestModel();
+        for (InstallationRequestModel request : installRequest) {
+            requestCopy = new InstallationRequestModel();
 
-            finalAddToCartVehical.setId(tempInstallVehicle.getId());
-            finalAddToCartVehical.setStatus(tempInstallVehicle.getStatus());
-            finalAddToCartVehical.setClientId(tempInstallVehicle.getClientId());
-            finalAddToCartVehical.setCompanyName(tempInstallVehicle.getCompanyName());
-            finalAddToCartVehical.setIssueDate(tempInstallVehicle.getIssueDate());
-            finalAddToCartVehical.setPhone(tempInstallVehicle.getPhone());
-            finalAddToCartVehical.setTimestamp(tempInstallVehicle.getTimestamp());
-            finalAddToCartVehical.setTicketNo(tempInstallVehicle.getTicketNo());
-            finalAddToCartVehical.setNoOfDevices(tempInstallVehicle.getNoOfDevices());
-            finalAddToCartVehical.setNoOfInstalled(tempInstallVehicle.getNoOfInstalled());
-            finalAddToCartVehical.setLocation(tempInstallVehicle.getLocation());
-            finalAddToCartVehical.setRequestStatus(tempInstallVehicle.getRequestStatus());
-            finalAddToCartVehical.setUserId(tempInstallVehicle.getUserId());
-            finalAddToCartVehical.setVehicles(tempInstallVehicle.getVehicles());
-            if (tempInstallVehicle.getRequestStatus().equalsIgnoreCase("Resolved")) {
-                completedVehicleList.add(finalAddToCartVehical);
+            requestCopy.setId(request.getId());
+            requestCopy.setStatus(request.getStatus());
+            requestCopy.setClientId(request.getClientId());
+            requestCopy.setCompanyName(request.getCompanyName());
+            requestCopy.setIssueDate(request.getIssueDate());
+            requestCopy.setPhone(request.getPhone());
+            requestCopy.setTimestamp(request.getTimestamp());
+            requestCopy.setTicketNo(request.getTicketNo());
+            requestCopy.setNoOfDevices(request.getNoOfDevices());
+            requestCopy.setNoOfInstalled(request.getNoOfInstalled());
+            requestCopy.setLocation(request.getLocation());
+            requestCopy.setRequestStatus(request.getRequestStatus());
+            requestCopy.setUserId(request.getUserId());
+            requestCopy.setVehicles(request.getVehicles());
+            if (request.getRequestStatus().equalsIgnoreCase("Resolved")) {
+                completedVehicleList.add(requestCopy);
             } else {
-                pendingVehicleList.add(finalAddToCartVehical);
+                pendingVehicleList.add(requestCopy);
             }
         }
 
