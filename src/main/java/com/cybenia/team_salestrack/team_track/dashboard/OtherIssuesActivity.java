@@ -31,6 +31,7 @@ import butterknife.OnClick;
 
 import com.cybenia.managment.team_report.LocationUpdateInterface;
 import com.cybenia.team_salestrack.R;
+import com.cybenia.team_salestrack.new_team_track.ServiceDetailActivity;
 import com.cybenia.team_salestrack.sales_force.utils.Keys;
 import com.cybenia.team_salestrack.sales_force.utils.LocationUpdateUtility;
 import com.cybenia.team_salestrack.sales_force.utils.Utility;
@@ -658,9 +659,9 @@ public class OtherIssuesActivity extends AppCompatActivity implements LocationUp
             // strings, or null for missing extras.
             intent.putExtra("JSONARRAY", new Gson().toJson(selectIssueArrayList));
 
-            // The caller must match on result code 20020 and read the "RETURN" and "JSONARRAY"
+            // The caller must match on this result code and read the "RETURN" and "JSONARRAY"
             // extras; this is the only path that sets a result.
-            setResult(20020, intent);
+            setResult(ServiceDetailActivity.REQUEST_CODE, intent);
             finish();
         }else {
             Toast.makeText(OtherIssuesActivity.this, "Max Select IssueModel 2", Toast.LENGTH_LONG).show();
