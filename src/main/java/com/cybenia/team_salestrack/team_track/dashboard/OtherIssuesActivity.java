@@ -82,13 +82,13 @@ public class OtherIssuesActivity extends AppCompatActivity implements LocationUp
     EditText etReplacementTrackerNo;
 
     @BindView(R.id.et_replacement_vehicle_no)
-    EditText etReplacementVehiclerNo;
+    EditText etReplacementVehicleNo;
 
     @BindView(R.id.et_old_vehicle_change)
     EditText etOldVehicleChangeNumber;
 
     @BindView(R.id.et_vehicle_change_vehicle_num)
-    EditText etVehicleCahngeVehicleNum;
+    EditText etVehicleChangeVehicleNum;
 
     @BindView(R.id.et_vehicle_change_tracker_no_)
     EditText etVehicleTrackerNo;
@@ -238,7 +238,7 @@ public class OtherIssuesActivity extends AppCompatActivity implements LocationUp
                     map.put("employee_id", Utility.getData(OtherIssuesActivity.this, "USERID"));
                     map.put("old_tracker_id", etReplacementOldTracker.getText().toString());
                     map.put("new_tracker_id", etReplacementTrackerNo.getText().toString());
-                    map.put("vehicle_no", etReplacementVehiclerNo.getText().toString());
+                    map.put("vehicle_no", etReplacementVehicleNo.getText().toString());
 
                     // HashMap equality compares entries, so an identical snapshot from re-checking
                     // the box with unchanged fields is not added twice; a snapshot with different
@@ -254,7 +254,7 @@ public class OtherIssuesActivity extends AppCompatActivity implements LocationUp
                 }
                 Log.e("OtherIssues", "jsonArray = " + jsonArray.toString());
                 Log.e("OtherIssues", "old tracker = " + etReplacementOldTracker.getText().toString());
-                Log.e("OtherIssues", "vehicle no = " + etReplacementVehiclerNo.getText().toString());
+                Log.e("OtherIssues", "vehicle no = " + etReplacementVehicleNo.getText().toString());
             }
         });
 
@@ -267,7 +267,7 @@ public class OtherIssuesActivity extends AppCompatActivity implements LocationUp
                     map.put("request_id", requestId);
                     map.put("employee_id", Utility.getData(OtherIssuesActivity.this, "USERID"));
                     map.put("old_vehicle_no", etOldVehicleChangeNumber.getText().toString());
-                    map.put("new_vehicle_no", etVehicleCahngeVehicleNum.getText().toString());
+                    map.put("new_vehicle_no", etVehicleChangeVehicleNum.getText().toString());
                     map.put("tracker_id", etVehicleTrackerNo.getText().toString());
                     if (!jsonArray.contains(map))
                         jsonArray.add(map);
@@ -411,12 +411,12 @@ public class OtherIssuesActivity extends AppCompatActivity implements LocationUp
         // three blank shows the toast.
         if (cbReplacement.isChecked() && TextUtils.isEmpty(etReplacementOldTracker.getText().toString()) &&
                 TextUtils.isEmpty(etReplacementTrackerNo.getText().toString()) &&
-                TextUtils.isEmpty(etReplacementVehiclerNo.getText().toString())) {
+                TextUtils.isEmpty(etReplacementVehicleNo.getText().toString())) {
             Toast.makeText(this, "Please Fill Replacement Data", Toast.LENGTH_SHORT).show();
             return;
         }
         if (cbVehicleChange.isChecked() && TextUtils.isEmpty(etOldVehicleChangeNumber.getText().toString()) &&
-                TextUtils.isEmpty(etVehicleCahngeVehicleNum.getText().toString()) &&
+                TextUtils.isEmpty(etVehicleChangeVehicleNum.getText().toString()) &&
                 TextUtils.isEmpty(etVehicleTrackerNo.getText().toString())) {
             Toast.makeText(this, "Please Fill Vehicle Change Data", Toast.LENGTH_SHORT).show();
             return;
@@ -467,7 +467,7 @@ public class OtherIssuesActivity extends AppCompatActivity implements LocationUp
             jsonObject.put("employee_id", Utility.getData(OtherIssuesActivity.this, "USERID"));
             jsonObject.put("old_tracker_id", etReplacementOldTracker.getText().toString());
             jsonObject.put("new_tracker_id", etReplacementTrackerNo.getText().toString());
-            jsonObject.put("vehicle_no", etReplacementVehiclerNo.getText().toString());
+            jsonObject.put("vehicle_no", etReplacementVehicleNo.getText().toString());
             jsonObject.put("sim_no", "");
             jsonObject.put("tracker_id", "");
             jsonObject.put("old_vehicle_no", "");
@@ -492,7 +492,7 @@ public class OtherIssuesActivity extends AppCompatActivity implements LocationUp
             jsonObject.put("vehicle_id", vehicleId);
             jsonObject.put("employee_id", Utility.getData(OtherIssuesActivity.this, "USERID"));
             jsonObject.put("old_vehicle_no", etOldVehicleChangeNumber.getText().toString());
-            jsonObject.put("new_vehicle_no", etVehicleCahngeVehicleNum.getText().toString());
+            jsonObject.put("new_vehicle_no", etVehicleChangeVehicleNum.getText().toString());
             jsonObject.put("tracker_id", etVehicleTrackerNo.getText().toString());
             jsonObject.put("sim_no", "");
             jsonObject.put("old_tracker_id", "");

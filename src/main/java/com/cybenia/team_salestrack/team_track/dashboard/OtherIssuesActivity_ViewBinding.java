@@ -39,9 +39,9 @@ public class OtherIssuesActivity_ViewBinding implements Unbinder {
         target.llNewSim = Utils.findRequiredViewAsType(source, R.id.ll_new_sim, "field 'llNewSim'", LinearLayout.class);
         target.etReplacementOldTracker = Utils.findRequiredViewAsType(source, R.id.et_replacement_old_tracker_no_, "field 'etReplacementOldTracker'", EditText.class);
         target.etReplacementTrackerNo = Utils.findRequiredViewAsType(source, R.id.et_replacement_tracker_no_, "field 'etReplacementTrackerNo'", EditText.class);
-        target.etReplacementVehiclerNo = Utils.findRequiredViewAsType(source, R.id.et_replacement_vehicle_no, "field 'etReplacementVehiclerNo'", EditText.class);
+        target.etReplacementVehicleNo = Utils.findRequiredViewAsType(source, R.id.et_replacement_vehicle_no, "field 'etReplacementVehicleNo'", EditText.class);
         target.etOldVehicleChangeNumber = Utils.findRequiredViewAsType(source, R.id.et_old_vehicle_change, "field 'etOldVehicleChangeNumber'", EditText.class);
-        target.etVehicleCahngeVehicleNum = Utils.findRequiredViewAsType(source, R.id.et_vehicle_change_vehicle_num, "field 'etVehicleCahngeVehicleNum'", EditText.class);
+        target.etVehicleChangeVehicleNum = Utils.findRequiredViewAsType(source, R.id.et_vehicle_change_vehicle_num, "field 'etVehicleChangeVehicleNum'", EditText.class);
         target.etVehicleTrackerNo = Utils.findRequiredViewAsType(source, R.id.et_vehicle_change_tracker_no_, "field 'etVehicleTrackerNo'", EditText.class);
         target.etOldSimNumber = Utils.findRequiredViewAsType(source, R.id.et_new_sim_old_sim, "field 'etOldSimNumber'", EditText.class);
         target.etNewSimNumber = Utils.findRequiredViewAsType(source, R.id.et_new_sim_new, "field 'etNewSimNumber'", EditText.class);
@@ -87,9 +87,9 @@ public class OtherIssuesActivity_ViewBinding implements Unbinder {
         target.llNewSim = null;
         target.etReplacementOldTracker = null;
         target.etReplacementTrackerNo = null;
-        target.etReplacementVehiclerNo = null;
+        target.etReplacementVehicleNo = null;
         target.etOldVehicleChangeNumber = null;
-        target.etVehicleCahngeVehicleNum = null;
+        target.etVehicleChangeVehicleNum = null;
         target.etVehicleTrackerNo = null;
         target.etOldSimNumber = null;
         target.etNewSimNumber = null;
