@@ -95,7 +95,7 @@ public class UserProfileActivity extends AppCompatActivity implements LocationUp
     @BindView(R.id.iv_profileCamera)
     AppCompatImageView ivProfileCamera;
     @BindView(R.id.tvProfileCancel)
-    AppCompatTextView tvProfileRefresh;
+    AppCompatTextView tvProfileCancel;
     @BindView(R.id.tvProfileSave)
     AppCompatTextView tvProfileSave;
     @BindView(R.id.tv_label)

@@ -99,10 +99,8 @@ public class UserProfileActivity_ViewBinding implements Unbinder {
     });
     target.ivUserCircleImageView = Utils.findRequiredViewAsType(source, R.id.iv_userCircleImageView, "field 'ivUserCircleImageView'", ImageView.class);
     target.rlProfileUpdateSection = Utils.findRequiredViewAsType(source, R.id.rlProfileUpdateSection, "field 'rlProfileUpdateSection'", RelativeLayout.class);
-    // The view id is tvProfileCancel but the field is tvProfileRefresh; renaming either side means
-    // changing both the id here and the field name.
-    view = Utils.findRequiredView(source, R.id.tvProfileCancel, "field 'tvProfileRefresh' and method 'profileCancel'");
-    target.tvProfileRefresh = Utils.castView(view, R.id.tvProfileCancel, "field 'tvProfileRefresh'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tvProfileCancel, "field 'tvProfileCancel' and method 'profileCancel'");
+    target.tvProfileCancel = Utils.castView(view, R.id.tvProfileCancel, "field 'tvProfileCancel'", AppCompatTextView.class);
     tvProfileCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -159,7 +157,7 @@ public class UserProfileActivity_ViewBinding implements Unbinder {
     target.ivProfileCamera = null;
     target.ivUserCircleImageView = null;
     target.rlProfileUpdateSection = null;
-    target.tvProfileRefresh = null;
+    target.tvProfileCancel = null;
     target.tvProfileSave = null;
 
     // Listeners are removed so the views no longer hold anonymous classes that capture the
