@@ -139,7 +139,7 @@ public class UserProfileActivity extends AppCompatActivity implements LocationUp
     }
     @OnClick(R.id.rl_logout)
     public void userLogout() {
-        logutAction();
+        logoutAction();
     }
 
     @OnClick(R.id.iv_profileCamera)
@@ -295,7 +295,7 @@ public class UserProfileActivity extends AppCompatActivity implements LocationUp
         super.onActivityResult(requestCode, resultCode, data);
 
         // A cancelled camera or gallery picker returns here, so nothing is shown or uploaded.
-        if (resultCode==this.RESULT_CANCELED)
+        if (resultCode==RESULT_CANCELED)
         {
             return;
         }
@@ -345,17 +345,17 @@ public class UserProfileActivity extends AppCompatActivity implements LocationUp
 
         private Bitmap bitmap;
         private ProgressDialog uploadImageDialog = null;
-        private WeakReference context;
+        private WeakReference<Context> context;
 
-        public UploadImageAsync(Bitmap converseImage, Context context) {
-            bitmap = converseImage;
+        public UploadImageAsync(Bitmap image, Context context) {
+            bitmap = image;
             this.context = new WeakReference<>(context);
         }
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            uploadImageDialog = new ProgressDialog((Context) context.get());
+            uploadImageDialog = new ProgressDialog(context.get());
             uploadImageDialog.setMessage("Uploading Image...");
             uploadImageDialog.setCancelable(false);
             uploadImageDialog.show();
@@ -371,7 +371,7 @@ public class UserProfileActivity extends AppCompatActivity implements LocationUp
             if (context.get() != null) {
                 // The progress dialog opened in onPreExecute is handed on, so the network callback
                 // is the one that closes it.
-                uploadUserProfileImage(encodedString, uploadImageDialog,(Context)context.get());
+                uploadUserProfileImage(encodedString, uploadImageDialog,context.get());
             }
         }
 
@@ -613,7 +613,7 @@ public class UserProfileActivity extends AppCompatActivity implements LocationUp
      * Stored login data and shared preferences are cleared before the delay starts, so the session
      * is gone even if the screen closes during the wait.
      */
-    private void logutAction() {
+    private void logoutAction() {
         Utility.deleteAllData(this);
         SharedPrefsUtils.getStringPreferenceRemove(this);
         final ProgressDialog dialog = new ProgressDialog(this);
