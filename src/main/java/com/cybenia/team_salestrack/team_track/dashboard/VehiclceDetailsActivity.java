@@ -167,14 +167,14 @@ public class VehiclceDetailsActivity extends AppCompatActivity implements View.O
         } else {
             // BitMapToString returns null and shows a toast when no bitmap was picked, and saving
             // still goes ahead with a null image.
-            String userselctedImage = BitMapToString(bitmap);
+            String userSelectedImage = BitMapToString(bitmap);
             DatabaseHandler db = new DatabaseHandler(this);
             if (updateVehicleStatus) {
                 // Edit mode updates the row keyed by updateVehicleId; otherwise a new row is
                 // added. Both writes use the literal "false" for the same model slot.
-                db.updateVehicleDetails(new VehicleDetailsModel(updateVehicleId, edVehicleNo.getText().toString(), edDeviceId.getText().toString(), vehicleProofType, vehicleProofNumber, "false", userselctedImage));
+                db.updateVehicleDetails(new VehicleDetailsModel(updateVehicleId, edVehicleNo.getText().toString(), edDeviceId.getText().toString(), vehicleProofType, vehicleProofNumber, "false", userSelectedImage));
             } else {
-                db.addVehicleDoc(new VehicleDetailsModel(edVehicleNo.getText().toString(), edDeviceId.getText().toString(), vehicleProofType, vehicleProofNumber, "false", userselctedImage));
+                db.addVehicleDoc(new VehicleDetailsModel(edVehicleNo.getText().toString(), edDeviceId.getText().toString(), vehicleProofType, vehicleProofNumber, "false", userSelectedImage));
             }
             finish();
         }
@@ -184,10 +184,8 @@ public class VehiclceDetailsActivity extends AppCompatActivity implements View.O
         tvAddIdNumber = findViewById(R.id.tv_addIdNumber);
         tvImageName = findViewById(R.id.tv_imageName);
 
-        Bundle b = new Bundle();
-        // The new Bundle is replaced at once; extras are null when the screen is opened without
-        // them, and then it stays in add mode.
-        b = getIntent().getExtras();
+        // Extras are null when the screen is opened without them, and then it stays in add mode.
+        Bundle b = getIntent().getExtras();
         if (b != null) {
             updateVehicleTrackingId = b.getString(Keys.VEHICLE_TRACKING_ID, "");
             updateVehicleNumber = b.getString(Keys.VEHICLE_NO, "");
@@ -251,18 +249,18 @@ public class VehiclceDetailsActivity extends AppCompatActivity implements View.O
 
     // Converts the bitmap to a Base64-encoded PNG string....
     public String BitMapToString(Bitmap userImage) {
-        String imagetype = null;
+        String encodedImage = null;
         if (userImage != null) {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             // PNG ignores the quality argument of 100, so the output is lossless and much larger
             // than the 50% JPEG from convertTobase64.
             userImage.compress(Bitmap.CompressFormat.PNG, 100, baos);
             byte[] b = baos.toByteArray();
-            imagetype = Base64.encodeToString(b, Base64.DEFAULT);
+            encodedImage = Base64.encodeToString(b, Base64.DEFAULT);
         } else {
             Toast.makeText(this, "Please Select Image First", Toast.LENGTH_LONG).show();
         }
-        return imagetype;
+        return encodedImage;
     }
 
 
@@ -373,8 +371,7 @@ public class VehiclceDetailsActivity extends AppCompatActivity implements View.O
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 50, outputStream);
         byte[] bitmapdata = outputStream.toByteArray();
-        String encodedImage = Base64.encodeToString(bitmapdata, Base64.DEFAULT);
-        return encodedImage;
+        return Base64.encodeToString(bitmapdata, Base64.DEFAULT);
     }
 
     public Bitmap resizeBitmap(Bitmap bitmap) {
