@@ -295,36 +295,36 @@ public class VehiclceDetailsActivity extends AppCompatActivity implements View.O
 
     //  After user select a image for gallery or Camera it will called....
     @Override
-    protected void onActivityResult(int requestCodeCaptureImage, int resultCodeCaptureImage, Intent data) {
-        super.onActivityResult(requestCodeCaptureImage, resultCodeCaptureImage, data);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only gallery results are read; the data Intent is checked for null here before
         // getData().
-        if ((requestCodeCaptureImage == GALLERY) &&
-                (resultCodeCaptureImage == Activity.RESULT_OK) &&
+        if ((requestCode == GALLERY) &&
+                (resultCode == Activity.RESULT_OK) &&
                 (data != null)) {
             uploadImage(data.getData());
 
-        } else if (requestCodeCaptureImage == REQUEST_CODE_PICK_ACCOUNT) {
+        } else if (requestCode == REQUEST_CODE_PICK_ACCOUNT) {
             // Receiving a result from the AccountPicker
-            if (resultCodeCaptureImage == RESULT_OK) {
+            if (resultCode == RESULT_OK) {
                 // This reads data without a null check, so it relies on the picker always
                 // returning an Intent with RESULT_OK.
-                String mEmail = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
+                String accountName = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
                 Account[] accounts = AccountManager.get(this).getAccountsByType("com.google");
                 for (Account account : accounts) {
-                    if (account.name.equals(mEmail)) {
+                    if (account.name.equals(accountName)) {
                         mAccount = account;
                         break;
                     }
                 }
-            } else if (resultCodeCaptureImage == RESULT_CANCELED) {
+            } else if (resultCode == RESULT_CANCELED) {
                 Toast.makeText(this, "No Account Selected", Toast.LENGTH_SHORT).show();
             }
 
-        } else if (requestCodeCaptureImage == REQUEST_ACCOUNT_AUTHORIZATION) {
-            if (resultCodeCaptureImage == RESULT_OK) {
+        } else if (requestCode == REQUEST_ACCOUNT_AUTHORIZATION) {
+            if (resultCode == RESULT_OK) {
                 Bundle extra = data.getExtras();
-            } else if (resultCodeCaptureImage == RESULT_CANCELED) {
+            } else if (resultCode == RESULT_CANCELED) {
                 Toast.makeText(this, "Authorization Failed", Toast.LENGTH_SHORT).show();
             }
         }
