@@ -160,7 +160,6 @@ public class InstallationDetailsActivity extends AppCompatActivity implements Vi
         LocationUpdateUtility.locationUpdate(this, this, true);
         vehicleList = new ArrayList<>();
         installvehicleList = new ArrayList<>();
-        new Bundle();
         Bundle bundle = getIntent().getExtras();
         deviceNo = bundle.getString(Keys.NO_OF_DEVICE);
         installedNo = bundle.getString(Keys.NO_OF_INSTALLED);
@@ -194,18 +193,18 @@ public class InstallationDetailsActivity extends AppCompatActivity implements Vi
             llKycListLayout.setVisibility(View.VISIBLE);
             edInstallationRemarks.setVisibility(View.VISIBLE);
         }
-        ArrayList<InstallationVehicleListModel> byName = bundle.getParcelableArrayList(Keys.VEHICLE_LIST);
+        ArrayList<InstallationVehicleListModel> installedVehicles = bundle.getParcelableArrayList(Keys.VEHICLE_LIST);
         // The vehicle list extra must be present; a missing one throws here. The list is only
         // shown now if non-empty, but onResume calls viewVehicleDetails again right after onCreate
         // anyway.
-        if (byName.size() > 0) {
-            for (InstallationVehicleListModel installationList : byName) {
+        if (installedVehicles.size() > 0) {
+            for (InstallationVehicleListModel installedVehicle : installedVehicles) {
                 VehicleDetailsModel model = new VehicleDetailsModel();
                 model.setInstallationStatus("true");
-                model.setVehicleNo(installationList.getVehicleNo());
-                model.setTrackingId(installationList.getTrackerId());
-                model.setVehicleIdProofName(installationList.getVehicleDocType());
-                model.setVehicleIdProofNumber(installationList.getVehicleDocNo());
+                model.setVehicleNo(installedVehicle.getVehicleNo());
+                model.setTrackingId(installedVehicle.getTrackerId());
+                model.setVehicleIdProofName(installedVehicle.getVehicleDocType());
+                model.setVehicleIdProofNumber(installedVehicle.getVehicleDocNo());
                 installvehicleList.add(model);
             }
             viewVehicleDetails();
@@ -500,11 +499,11 @@ public class InstallationDetailsActivity extends AppCompatActivity implements Vi
         } else {
             rcvInstallationVehicleDoc.setVisibility(View.VISIBLE);
         }
-        RecyclerView rcvOperatorList = (RecyclerView) findViewById(R.id.rcv_installationVehicleDoc);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-        rcvOperatorList.setLayoutManager(layoutManager1);
+        RecyclerView rcvVehicleDocs = findViewById(R.id.rcv_installationVehicleDoc);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        rcvVehicleDocs.setLayoutManager(layoutManager);
         InstallationVehicleDocAdapter adapter = new InstallationVehicleDocAdapter(this, vehicleList);
-        rcvOperatorList.setAdapter(adapter);
+        rcvVehicleDocs.setAdapter(adapter);
     }
 
     private void showSecondIdProofImage() {
