@@ -308,16 +308,16 @@ public class InstallationDetailsActivity extends AppCompatActivity implements Vi
                 // backId decides in uploadImage whether the image is the front (sent to the vision
                 // utility, stored in idImage) or the back (stored in idBackImage only).
                 backId = false;
-                tackImageDialog();
+                takeImageDialog();
                 break;
             case R.id.iv_backImage:
                 backId = true;
-                tackImageDialog();
+                takeImageDialog();
                 break;
         }
     }
 
-    private void tackImageDialog() {
+    private void takeImageDialog() {
         new DialogImageMenu(InstallationDetailsActivity.this)
                 .setListener(new DialogImageMenu.OnDialogMenuListener() {
                     @Override
@@ -470,7 +470,7 @@ public class InstallationDetailsActivity extends AppCompatActivity implements Vi
         } else if (idProofNumber == null) {
             Toast.makeText(this, selectKYCImageName + " Image Select..!", Toast.LENGTH_LONG).show();
         } else {
-            postvehicleDetails(postVehicleInstallationModel);
+            postVehicleDetails(postVehicleInstallationModel);
         }
     }
 
@@ -531,15 +531,15 @@ public class InstallationDetailsActivity extends AppCompatActivity implements Vi
         } else if (requestCode == CAMERA && resultCode == Activity.RESULT_OK && data != null) {
             // The camera intent carries no output URI, so only the small thumbnail bitmap in the
             // "data" extra is available.
-            Bitmap camera = (Bitmap) data.getExtras().get("data");
+            Bitmap thumbnail = (Bitmap) data.getExtras().get("data");
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             // The compressed bytes are never read; only the insertImage call below persists the
             // bitmap.
-            camera.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+            thumbnail.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
             // The thumbnail is saved to the shared media store to get a URI for the same path the
             // gallery uses; each capture leaves a new image there. insertImage can return null,
             // which makes Uri.parse throw.
-            String path = MediaStore.Images.Media.insertImage(getContentResolver(), camera, "Title", null);
+            String path = MediaStore.Images.Media.insertImage(getContentResolver(), thumbnail, "Title", null);
             Uri uri = Uri.parse(path);
             if (!backId && aadharNumber.equalsIgnoreCase(WRONG_IMAGE) && dlNumber.equalsIgnoreCase(WRONG_IMAGE) && voterNumber.equalsIgnoreCase(WRONG_IMAGE)) {
                 tvIdProofNumber.setText("Identity Proof Number");
@@ -642,7 +642,7 @@ public class InstallationDetailsActivity extends AppCompatActivity implements Vi
      * The dialog is non-cancelable, so each response branch must dismiss it to free the screen.
      * Only a 200 with status "success" finishes the activity; other failures dismiss silently.
      */
-    private void postvehicleDetails(PostVehicleInstallationModel model) {
+    private void postVehicleDetails(PostVehicleInstallationModel model) {
         uploadImageDialog = new ProgressDialog(this);
         uploadImageDialog.setMessage("Uploading Image...");
         uploadImageDialog.setCancelable(false);
@@ -701,8 +701,8 @@ public class InstallationDetailsActivity extends AppCompatActivity implements Vi
     }
 
     @Override
-    public void updateLocation(double lat, double lang) {
-        Utility.sendLocationLogger(this, lat, lang, "Installation Details Screen");
+    public void updateLocation(double lat, double lng) {
+        Utility.sendLocationLogger(this, lat, lng, "Installation Details Screen");
         LocationUpdateUtility.stopLocationUpdates(this);
 
     }
