@@ -80,9 +80,9 @@ public class VisionApiUtility {
      * value still sends the request but updates no view. backIDFlag marks the back side of an ID,
      * which always ends in the error toast.
      */
-    public void callCloudVision(final Bitmap bitmap, boolean backIDFlag, String test, AppCompatTextView tvIdProofNumber, AppCompatTextView tv_imageName, String token, Context context) throws IOException {
+    public void callCloudVision(final Bitmap bitmap, boolean backIDFlag, String documentType, AppCompatTextView tvIdProofNumber, AppCompatTextView tv_imageName, String token, Context context) throws IOException {
         backID=backIDFlag;
-        document = test;
+        document = documentType;
         mcontext = context;
         // Do the real work in an async task, because we need to use the network anyway
         @SuppressLint("StaticFieldLeak") AsyncTask<Object, Void, String> labelDetectionTask = new AsyncTask<Object, Void, String>() {
@@ -251,10 +251,10 @@ public class VisionApiUtility {
                         // Aadhaar numbers arrive as separate four-digit fragments. Each one is
                         // appended with a leading space, so three groups give length 15, for
                         // example " 1234 5678 9012", and five give length 20.
-                        Pattern AadharNumerRegex = Pattern.compile("[0-9]{4}");
+                        Pattern AadharGroupRegex = Pattern.compile("[0-9]{4}");
 
-                        Matcher AadharNumer = AadharNumerRegex.matcher(text.getDescription());
-                        if (AadharNumer.matches()) {
+                        Matcher AadharGroup = AadharGroupRegex.matcher(text.getDescription());
+                        if (AadharGroup.matches()) {
                             aadharNumberTemp = aadharNumberTemp+" "+text.getDescription();
                             // At length 20, the last 14 characters are kept, which are the final
                             // three groups without the leading space. This is because the first
@@ -334,16 +334,16 @@ public class VisionApiUtility {
                     // Two whole-fragment registration formats are accepted; either one sets the
                     // number and marks the type as "RC".
                     Pattern RCRegex = Pattern.compile("[A-Z]{3}[0-9]{6}[A-Z]{3}[0-9]{5}", Pattern.CASE_INSENSITIVE);
-                    Pattern Pattern2 = Pattern.compile("[A-Z]{2}[0-9]{1}[A-Z]{4}[0-9]{1}[A-Z]{1}[0-9]{8}", Pattern.CASE_INSENSITIVE);
+                    Pattern RCAltRegex = Pattern.compile("[A-Z]{2}[0-9]{1}[A-Z]{4}[0-9]{1}[A-Z]{1}[0-9]{8}", Pattern.CASE_INSENSITIVE);
 
                     Matcher matchRC = RCRegex.matcher(text.getDescription());
-                    Matcher matchPattern2 = Pattern2.matcher(text.getDescription());
+                    Matcher matchRCAlt = RCAltRegex.matcher(text.getDescription());
 
                     if (matchRC.matches()) {
                         vehicleProofNumber = "" + text.getDescription();
                         vehicleProofType="RC";
 
-                    } else if (matchPattern2.matches()) {
+                    } else if (matchRCAlt.matches()) {
                         vehicleProofNumber = "" + text.getDescription();
                         vehicleProofType="RC";
                     }
