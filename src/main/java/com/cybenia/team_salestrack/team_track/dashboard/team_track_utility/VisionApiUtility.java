@@ -371,7 +371,6 @@ public class VisionApiUtility {
             aadharNumber = WRONG_IMAGE;
             voterNumber = WRONG_IMAGE;
             panNumber = WRONG_IMAGE;
-            panNumber = WRONG_IMAGE;
             vehicleProofNumber=WRONG_IMAGE;
 
             message.append("nothing\n");
