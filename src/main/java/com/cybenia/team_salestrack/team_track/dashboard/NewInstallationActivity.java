@@ -183,7 +183,7 @@ public class NewInstallationActivity extends AppCompatActivity implements Locati
     }
 
     @OnClick(R.id.iv_vehicle_doc)
-    public void selectVehcleDoc() {
+    public void selectVehicleDoc() {
         document = VEHICLE_DOC;
         backId = false;
         launchImagePicker();
@@ -531,9 +531,9 @@ public class NewInstallationActivity extends AppCompatActivity implements Locati
                         // Three letters followed by seven digits, e.g. ABC1234567. Because this
                         // check runs after the licence check on the same block, a later match in
                         // the loop can switch idDocs between the two types.
-                        Pattern patt = Pattern.compile("[A-Z]{3}[0-9]{7}", Pattern.CASE_INSENSITIVE);
-                        Matcher mt = patt.matcher(label.getDescription());
-                        if (mt.matches()) {
+                        Pattern voterIdPattern = Pattern.compile("[A-Z]{3}[0-9]{7}", Pattern.CASE_INSENSITIVE);
+                        Matcher voterIdMatch = voterIdPattern.matcher(label.getDescription());
+                        if (voterIdMatch.matches()) {
                             Log.e("docscan", "if match values voter id = " + label.getDescription());
                             idDocs = "Voter Id";
                             voterNumber=label.getDescription();

@@ -106,12 +106,12 @@ public class NewInstallationActivity_ViewBinding implements Unbinder {
         target.selectTracker();
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_vehicle_doc, "method 'selectVehcleDoc'");
+    view = Utils.findRequiredView(source, R.id.iv_vehicle_doc, "method 'selectVehicleDoc'");
     view7f0a021e = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.selectVehcleDoc();
+        target.selectVehicleDoc();
       }
     });
     // The proceed button is also click-only; debouncing keeps a double tap from calling
