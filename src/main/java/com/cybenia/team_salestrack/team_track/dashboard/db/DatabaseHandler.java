@@ -56,7 +56,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
         // No data survives an upgrade, whatever the old and new version numbers: the table is
         // dropped and then rebuilt empty by onCreate.
