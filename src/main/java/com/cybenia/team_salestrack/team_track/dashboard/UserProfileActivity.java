@@ -131,7 +131,7 @@ public class UserProfileActivity extends AppCompatActivity implements LocationUp
         // The version label shown here is a fixed string. It is not read from the installed
         // package.
         String ver ="1.0.36";
-        tvAppVersion.setText(new StringBuilder().append("App Version : ").append(ver).toString());
+        tvAppVersion.setText("App Version : " + ver);
     }
     @OnClick(R.id.rl_back)
     public void onBackPress(){
