@@ -95,8 +95,8 @@ public class NewServiceFragment extends Fragment {
         HashMap<String, String> hashMap = new HashMap<>();
         // The same stored USERID value is sent here, under the key employee_id.
         hashMap.put("employee_id", Utility.getData(getContext(), "USERID"));
-        Call<TaskResponse> userResponseCall = ApiClient.getClient().create(AppMethods.class).getTasks(hashMap);
-        userResponseCall.enqueue(new Callback<TaskResponse>() {
+        Call<TaskResponse> taskResponseCall = ApiClient.getClient().create(AppMethods.class).getTasks(hashMap);
+        taskResponseCall.enqueue(new Callback<TaskResponse>() {
             @Override
             public void onResponse(Call<TaskResponse> call, Response<TaskResponse> response) {
                 // Any status code other than 200, or a reply without service_request, shows a toast
