@@ -160,7 +160,6 @@ public class InstallationDetailsActivity extends AppCompatActivity implements Vi
         LocationUpdateUtility.locationUpdate(this, this, true);
         vehicleList = new ArrayList<>();
         installvehicleList = new ArrayList<>();
-        new Bundle();
         Bundle bundle = getIntent().getExtras();
         deviceNo = bundle.getString(Keys.NO_OF_DEVICE);
         installedNo = bundle.getString(Keys.NO_OF_INSTALLED);
@@ -194,18 +193,18 @@ public class InstallationDetailsActivity extends AppCompatActivity implements Vi
             llKycListLayout.setVisibility(View.VISIBLE);
             edInstallationRemarks.setVisibility(View.VISIBLE);
         }
-        ArrayList<InstallationVehicleListModel> byName = bundle.getParcelableArrayList(Keys.VEHICLE_LIST);
+        ArrayList<InstallationVehicleListModel> installedVehicles = bundle.getParcelableArrayList(Keys.VEHICLE_LIST);
         // The vehicle list extra must be present; a missing one throws here. The list is only
         // shown now if non-empty, but onResume calls viewVehicleDetails again right after onCreate
         // anyway.
-        if (byName.size() > 0) {
-            for (InstallationVehicleListModel installationList : byName) {
+        if (installedVehicles.size() > 0) {
+            for (InstallationVehicleListModel installedVehicle : installedVehicles) {
                 VehicleDetailsModel model = new VehicleDetailsModel();
                 model.setInstallationStatus("true");
-                model.setVehicleNo(installationList.getVehicleNo());
-                model.setTrackingId(installationList.getTrackerId());
-                model.setVehicleIdProofName(installationList.getVehicleDocType());
-                model.setVehicleIdProofNumber(installationList.getVehicleDocNo());
+                model.setVehicleNo(installedVehicle.getVehicleNo());
+                model.setTrackingId(installedVehicle.getTrackerId());
+                model.setVehicleIdProofName(installedVehicle.getVehicleDocType());
+                model.setVehicleIdProofNumber(installedVehicle.getVehicleDocNo());
                 installvehicleList.add(model);
             }
             viewVehicleDetails();
@@ -309,16 +308,16 @@ public class InstallationDetailsActivity extends AppCompatActivity implements Vi
                 // backId decides in uploadImage whether the image is the front (sent to the vision
                 // utility, stored in idImage) or the back (stored in idBackImage only).
                 backId = false;
-                tackImageDialog();
+                takeImageDialog();
                 break;
             case R.id.iv_backImage:
                 backId = true;
-                tackImageDialog();
+                takeImageDialog();
                 break;
         }
     }
 
-    private void tackImageDialog() {
+    private void takeImageDialog() {
         new DialogImageMenu(InstallationDetailsActivity.this)
                 .setListener(new DialogImageMenu.OnDialogMenuListener() {
                     @Override
@@ -471,7 +470,7 @@ public class InstallationDetailsActivity extends AppCompatActivity implements Vi
         } else if (idProofNumber == null) {
             Toast.makeText(this, selectKYCImageName + " Image Select..!", Toast.LENGTH_LONG).show();
         } else {
-            postvehicleDetails(postVehicleInstallationModel);
+            postVehicleDetails(postVehicleInstallationModel);
         }
     }
 
@@ -500,11 +499,11 @@ public class InstallationDetailsActivity extends AppCompatActivity implements Vi
         } else {
             rcvInstallationVehicleDoc.setVisibility(View.VISIBLE);
         }
-        RecyclerView rcvOperatorList = (RecyclerView) findViewById(R.id.rcv_installationVehicleDoc);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-        rcvOperatorList.setLayoutManager(layoutManager1);
+        RecyclerView rcvVehicleDocs = findViewById(R.id.rcv_installationVehicleDoc);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        rcvVehicleDocs.setLayoutManager(layoutManager);
         InstallationVehicleDocAdapter adapter = new InstallationVehicleDocAdapter(this, vehicleList);
-        rcvOperatorList.setAdapter(adapter);
+        rcvVehicleDocs.setAdapter(adapter);
     }
 
     private void showSecondIdProofImage() {
@@ -532,15 +531,15 @@ public class InstallationDetailsActivity extends AppCompatActivity implements Vi
         } else if (requestCode == CAMERA && resultCode == Activity.RESULT_OK && data != null) {
             // The camera intent carries no output URI, so only the small thumbnail bitmap in the
             // "data" extra is available.
-            Bitmap camera = (Bitmap) data.getExtras().get("data");
+            Bitmap thumbnail = (Bitmap) data.getExtras().get("data");
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             // The compressed bytes are never read; only the insertImage call below persists the
             // bitmap.
-            camera.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+            thumbnail.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
             // The thumbnail is saved to the shared media store to get a URI for the same path the
             // gallery uses; each capture leaves a new image there. insertImage can return null,
             // which makes Uri.parse throw.
-            String path = MediaStore.Images.Media.insertImage(getContentResolver(), camera, "Title", null);
+            String path = MediaStore.Images.Media.insertImage(getContentResolver(), thumbnail, "Title", null);
             Uri uri = Uri.parse(path);
             if (!backId && aadharNumber.equalsIgnoreCase(WRONG_IMAGE) && dlNumber.equalsIgnoreCase(WRONG_IMAGE) && voterNumber.equalsIgnoreCase(WRONG_IMAGE)) {
                 tvIdProofNumber.setText("Identity Proof Number");
@@ -643,7 +642,7 @@ public class InstallationDetailsActivity extends AppCompatActivity implements Vi
      * The dialog is non-cancelable, so each response branch must dismiss it to free the screen.
      * Only a 200 with status "success" finishes the activity; other failures dismiss silently.
      */
-    private void postvehicleDetails(PostVehicleInstallationModel model) {
+    private void postVehicleDetails(PostVehicleInstallationModel model) {
         uploadImageDialog = new ProgressDialog(this);
         uploadImageDialog.setMessage("Uploading Image...");
         uploadImageDialog.setCancelable(false);
@@ -702,8 +701,8 @@ public class InstallationDetailsActivity extends AppCompatActivity implements Vi
     }
 
     @Override
-    public void updateLocation(double lat, double lang) {
-        Utility.sendLocationLogger(this, lat, lang, "Installation Details Screen");
+    public void updateLocation(double lat, double lng) {
+        Utility.sendLocationLogger(this, lat, lng, "Installation Details Screen");
         LocationUpdateUtility.stopLocationUpdates(this);
 
     }

@@ -31,6 +31,7 @@ import butterknife.OnClick;
 
 import com.cybenia.managment.team_report.LocationUpdateInterface;
 import com.cybenia.team_salestrack.R;
+import com.cybenia.team_salestrack.new_team_track.ServiceDetailActivity;
 import com.cybenia.team_salestrack.sales_force.utils.Keys;
 import com.cybenia.team_salestrack.sales_force.utils.LocationUpdateUtility;
 import com.cybenia.team_salestrack.sales_force.utils.Utility;
@@ -81,13 +82,13 @@ public class OtherIssuesActivity extends AppCompatActivity implements LocationUp
     EditText etReplacementTrackerNo;
 
     @BindView(R.id.et_replacement_vehicle_no)
-    EditText etReplacementVehiclerNo;
+    EditText etReplacementVehicleNo;
 
     @BindView(R.id.et_old_vehicle_change)
     EditText etOldVehicleChangeNumber;
 
     @BindView(R.id.et_vehicle_change_vehicle_num)
-    EditText etVehicleCahngeVehicleNum;
+    EditText etVehicleChangeVehicleNum;
 
     @BindView(R.id.et_vehicle_change_tracker_no_)
     EditText etVehicleTrackerNo;
@@ -237,7 +238,7 @@ public class OtherIssuesActivity extends AppCompatActivity implements LocationUp
                     map.put("employee_id", Utility.getData(OtherIssuesActivity.this, "USERID"));
                     map.put("old_tracker_id", etReplacementOldTracker.getText().toString());
                     map.put("new_tracker_id", etReplacementTrackerNo.getText().toString());
-                    map.put("vehicle_no", etReplacementVehiclerNo.getText().toString());
+                    map.put("vehicle_no", etReplacementVehicleNo.getText().toString());
 
                     // HashMap equality compares entries, so an identical snapshot from re-checking
                     // the box with unchanged fields is not added twice; a snapshot with different
@@ -253,7 +254,7 @@ public class OtherIssuesActivity extends AppCompatActivity implements LocationUp
                 }
                 Log.e("OtherIssues", "jsonArray = " + jsonArray.toString());
                 Log.e("OtherIssues", "old tracker = " + etReplacementOldTracker.getText().toString());
-                Log.e("OtherIssues", "vehicle no = " + etReplacementVehiclerNo.getText().toString());
+                Log.e("OtherIssues", "vehicle no = " + etReplacementVehicleNo.getText().toString());
             }
         });
 
@@ -266,7 +267,7 @@ public class OtherIssuesActivity extends AppCompatActivity implements LocationUp
                     map.put("request_id", requestId);
                     map.put("employee_id", Utility.getData(OtherIssuesActivity.this, "USERID"));
                     map.put("old_vehicle_no", etOldVehicleChangeNumber.getText().toString());
-                    map.put("new_vehicle_no", etVehicleCahngeVehicleNum.getText().toString());
+                    map.put("new_vehicle_no", etVehicleChangeVehicleNum.getText().toString());
                     map.put("tracker_id", etVehicleTrackerNo.getText().toString());
                     if (!jsonArray.contains(map))
                         jsonArray.add(map);
@@ -410,12 +411,12 @@ public class OtherIssuesActivity extends AppCompatActivity implements LocationUp
         // three blank shows the toast.
         if (cbReplacement.isChecked() && TextUtils.isEmpty(etReplacementOldTracker.getText().toString()) &&
                 TextUtils.isEmpty(etReplacementTrackerNo.getText().toString()) &&
-                TextUtils.isEmpty(etReplacementVehiclerNo.getText().toString())) {
+                TextUtils.isEmpty(etReplacementVehicleNo.getText().toString())) {
             Toast.makeText(this, "Please Fill Replacement Data", Toast.LENGTH_SHORT).show();
             return;
         }
         if (cbVehicleChange.isChecked() && TextUtils.isEmpty(etOldVehicleChangeNumber.getText().toString()) &&
-                TextUtils.isEmpty(etVehicleCahngeVehicleNum.getText().toString()) &&
+                TextUtils.isEmpty(etVehicleChangeVehicleNum.getText().toString()) &&
                 TextUtils.isEmpty(etVehicleTrackerNo.getText().toString())) {
             Toast.makeText(this, "Please Fill Vehicle Change Data", Toast.LENGTH_SHORT).show();
             return;
@@ -466,7 +467,7 @@ public class OtherIssuesActivity extends AppCompatActivity implements LocationUp
             jsonObject.put("employee_id", Utility.getData(OtherIssuesActivity.this, "USERID"));
             jsonObject.put("old_tracker_id", etReplacementOldTracker.getText().toString());
             jsonObject.put("new_tracker_id", etReplacementTrackerNo.getText().toString());
-            jsonObject.put("vehicle_no", etReplacementVehiclerNo.getText().toString());
+            jsonObject.put("vehicle_no", etReplacementVehicleNo.getText().toString());
             jsonObject.put("sim_no", "");
             jsonObject.put("tracker_id", "");
             jsonObject.put("old_vehicle_no", "");
@@ -491,7 +492,7 @@ public class OtherIssuesActivity extends AppCompatActivity implements LocationUp
             jsonObject.put("vehicle_id", vehicleId);
             jsonObject.put("employee_id", Utility.getData(OtherIssuesActivity.this, "USERID"));
             jsonObject.put("old_vehicle_no", etOldVehicleChangeNumber.getText().toString());
-            jsonObject.put("new_vehicle_no", etVehicleCahngeVehicleNum.getText().toString());
+            jsonObject.put("new_vehicle_no", etVehicleChangeVehicleNum.getText().toString());
             jsonObject.put("tracker_id", etVehicleTrackerNo.getText().toString());
             jsonObject.put("sim_no", "");
             jsonObject.put("old_tracker_id", "");
@@ -658,9 +659,9 @@ public class OtherIssuesActivity extends AppCompatActivity implements LocationUp
             // strings, or null for missing extras.
             intent.putExtra("JSONARRAY", new Gson().toJson(selectIssueArrayList));
 
-            // The caller must match on result code 20020 and read the "RETURN" and "JSONARRAY"
+            // The caller must match on this result code and read the "RETURN" and "JSONARRAY"
             // extras; this is the only path that sets a result.
-            setResult(20020, intent);
+            setResult(ServiceDetailActivity.REQUEST_CODE, intent);
             finish();
         }else {
             Toast.makeText(OtherIssuesActivity.this, "Max Select IssueModel 2", Toast.LENGTH_LONG).show();
