@@ -156,12 +156,12 @@ public class TeamTrackDashboardActivity extends AppCompatActivity implements Loc
     }
 
     /**
-     * The receiver is registered only on non-Xiaomi devices, and onDestroy unregisters it under the
+     * The receiver is registered only on non-Xiomi devices, and onDestroy unregisters it under the
      * same check. Change both together or unregister will get a receiver that was never
      * registered.
      */
     private void initialiseGps(){
-        if(!Utility.isXiaomi()){
+        if(!Utility.isXiomi()){
             gpsLocationReceiver = new GpsLocationReceiver();
             registerReceiver(gpsLocationReceiver, new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION));
         }else {
@@ -546,7 +546,7 @@ public class TeamTrackDashboardActivity extends AppCompatActivity implements Loc
 
     @Override
     protected void onDestroy() {
-        if(!Utility.isXiaomi()){
+        if(!Utility.isXiomi()){
             unregisterReceiver(gpsLocationReceiver);
         }
         super.onDestroy();

@@ -79,7 +79,7 @@ import retrofit2.Response;
 /**
  * Dashboard that shows today, week and month meeting counts for sales users and swaps in the leave
  * fragment for other roles. It receives location fixes through LocationUpdateInterface and
- * registers a GPS provider receiver except on devices where Utility.isXiaomi() is true.
+ * registers a GPS provider receiver except on devices where Utility.isXiomi() is true.
  */
 public class MeetingsActivity extends AppCompatActivity implements LocationUpdateInterface {
     boolean doubleBackToExitPressedOnce = false;
@@ -162,7 +162,7 @@ public class MeetingsActivity extends AppCompatActivity implements LocationUpdat
         setContentView(R.layout.activity_meetings);
         ButterKnife.bind(this);
 
-        if (!Utility.isXiaomi()){
+        if (!Utility.isXiomi()){
            initialiseGps();
         }
     }
@@ -628,10 +628,10 @@ public class MeetingsActivity extends AppCompatActivity implements LocationUpdat
     @Override
     protected void onDestroy() {
         LocationUpdateUtility.stopLocationUpdates(this);
-        // Must mirror the condition in onCreate: the receiver is registered only on non-Xiaomi
+        // Must mirror the condition in onCreate: the receiver is registered only on non-Xiomi
         // devices, and unregistering one that was never registered throws
         // IllegalArgumentException.
-        if (!Utility.isXiaomi()){
+        if (!Utility.isXiomi()){
             unregisterReceiver(gpsLocationReceiver);
         }
         super.onDestroy();

@@ -317,7 +317,7 @@ public class Utility {
         new Utility(activity).enableLoc(activity);
     }
 
-    public static boolean isXiaomi() {
+    public static boolean isXiomi() {
         return "xiaomi".equalsIgnoreCase(Build.MANUFACTURER);
     }
 
