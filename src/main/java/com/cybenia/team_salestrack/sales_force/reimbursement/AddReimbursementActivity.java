@@ -420,9 +420,6 @@ public class AddReimbursementActivity extends AppCompatActivity implements Locat
             Toast.makeText(this, R.string.fill_bill_amount, Toast.LENGTH_SHORT).show();
             return;
         }
-        if (selectedImage == null){
-            selectedImage = null;
-        }
         new processImageBackground(AddReimbursementActivity.this).execute();
 
 

@@ -95,8 +95,6 @@ public class InstallationPendingAdapter extends RecyclerView.Adapter<Installatio
             tvMobileNo = itemView.findViewById(R.id.tv_mobileNo);
             tvComplaint_date = itemView.findViewById(R.id.tv_complaint_date);
 
-            tvComplaint_date = itemView.findViewById(R.id.tv_complaint_date);
-
             llSecond_section = itemView.findViewById(R.id.ll_second_section);
             tvVehicle_count = itemView.findViewById(R.id.tv_vehicle_count);
             llInstallationDetailsBtn = itemView.findViewById(R.id.ll_installationDetailsBtn);
