@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import apistub.ApiServer;
@@ -61,9 +62,21 @@ public abstract class AppTest {
         shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
     }
 
+    /**
+     * Also waits for the app's calls still running: their answers would otherwise reach the next
+     * test's main looper and act on its screens and stored data.
+     */
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         server.stop();
+        for (int i = 0; i < 3000 && callsRunning(); i++) {
+            Thread.sleep(10);
+        }
+    }
+
+    private static boolean callsRunning() {
+        return Thread.getAllStackTraces().values().stream().anyMatch(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().startsWith("okhttp3.RealCall$AsyncCall")));
     }
 
     /** A 4G link, so NetworkSpeedDetection judges the connection fast and lets requests go out. */
