@@ -70,6 +70,14 @@ public class ReportsTest extends AppTest {
         return next(home);
     }
 
+    /** The dashboard with the service report's totals loaded. */
+    private Activity serviceReport() {
+        Activity d = dashboard();
+        click(d, R.id.btnServiceRequest);
+        waitFor(() -> screenTexts(d).contains("Total Ticket"));
+        return d;
+    }
+
     private static RecyclerView list(View root, int id) {
         RecyclerView rv = root.findViewById(id);
         rv.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(4000, AT_MOST));
@@ -286,9 +294,7 @@ public class ReportsTest extends AppTest {
 
     @Test
     public void serviceRequestReportCountsAndAges() {
-        Activity d = dashboard();
-        click(d, R.id.btnServiceRequest);
-        waitFor(() -> screenTexts(d).contains("Total Ticket"));
+        Activity d = serviceReport();
         String screen = screenTexts(d);
         assertTrue(screen, screen.contains("1 Total Ticket\nResolved:\n0\nAssigned:\n1"));
         assertTrue(screen, screen.contains("0-15 Days:\n2\n15-30 Days:\n1\n30-45 Days:\n0"));
@@ -296,9 +302,7 @@ public class ReportsTest extends AppTest {
 
     @Test
     public void serviceReportListsByStatusAndByAge() {
-        Activity d = dashboard();
-        click(d, R.id.btnServiceRequest);
-        waitFor(() -> screenTexts(d).contains("Total Ticket"));
+        Activity d = serviceReport();
         click(d, R.id.llAssigned);
         Activity open = next(d);
         String rows = texts(list(page(open, ServiceRepoprtFragment.class), R.id.rcvMainRecyclerView));
@@ -405,9 +409,7 @@ public class ReportsTest extends AppTest {
 
     @Test
     public void searchWithoutMatchesEmptiesTheAgedList() {
-        Activity d = dashboard();
-        click(d, R.id.btnServiceRequest);
-        waitFor(() -> screenTexts(d).contains("Total Ticket"));
+        Activity d = serviceReport();
         click(d, R.id.llFilterSectionTwo);
         Activity aged = next(d);
         View page = page(aged, NewInstallationReportFragment.class);
@@ -495,9 +497,7 @@ public class ReportsTest extends AppTest {
 
     @Test
     public void serviceSearchReachesTheShownListsAfterRotationAndShortTextRestoresThem() {
-        Activity d = dashboard();
-        click(d, R.id.btnServiceRequest);
-        waitFor(() -> screenTexts(d).contains("Total Ticket"));
+        Activity d = serviceReport();
         click(d, R.id.llFilterSectionTwo);
         ActivityController<ServiceReportDetailsActivity> controller =
                 Robolectric.buildActivity(ServiceReportDetailsActivity.class, shadowOf(d).getNextStartedActivity()).setup();
