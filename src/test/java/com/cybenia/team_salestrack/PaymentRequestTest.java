@@ -1,5 +1,6 @@
 package com.cybenia.team_salestrack;
 
+import static com.cybenia.team_salestrack.ServiceRequestTest.dialogsCloseWhenResumedOrLeftBeforeTheAnswer;
 import static com.cybenia.team_salestrack.ServiceRequestTest.dialogsClosedSince;
 import static com.cybenia.team_salestrack.ServiceRequestTest.empty;
 import static com.cybenia.team_salestrack.ServiceRequestTest.open;
@@ -24,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.net.ServerSocket;
 
 public class PaymentRequestTest extends AppTest {
 
@@ -88,10 +88,6 @@ public class PaymentRequestTest extends AppTest {
     @Test
     public void dialogsCloseWhenTheScreenIsResumedOrLeftBeforeTheAnswer() throws IOException {
         login("tech1", "tech123");
-        int from = ShadowDialog.getShownDialogs().size();
-        try (ServerSocket silent = silentServer()) {
-            Robolectric.buildActivity(PaymentActivity.class).setup().pause().resume().pause().stop().destroy();
-            waitFor(() -> dialogsClosedSince(from));
-        }
+        dialogsCloseWhenResumedOrLeftBeforeTheAnswer(PaymentActivity.class);
     }
 }

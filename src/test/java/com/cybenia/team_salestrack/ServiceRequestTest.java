@@ -214,9 +214,14 @@ public class ServiceRequestTest extends AppTest {
     @Test
     public void dialogsCloseWhenTheScreenIsResumedOrLeftBeforeTheAnswer() throws IOException {
         login("tech1", "tech123");
+        dialogsCloseWhenResumedOrLeftBeforeTheAnswer(ServiceRequestActivity.class);
+    }
+
+    /** Opens, resumes and leaves the screen while no load answers; every dialog it showed must close. */
+    static void dialogsCloseWhenResumedOrLeftBeforeTheAnswer(Class<? extends Activity> screen) throws IOException {
         int from = ShadowDialog.getShownDialogs().size();
         try (ServerSocket silent = silentServer()) {
-            Robolectric.buildActivity(ServiceRequestActivity.class).setup().pause().resume().pause().stop().destroy();
+            Robolectric.buildActivity(screen).setup().pause().resume().pause().stop().destroy();
             waitFor(() -> dialogsClosedSince(from));
         }
     }
