@@ -134,8 +134,12 @@ public class ReimbursementTest extends AppTest {
         waitFor(add::isFinishing);
         assertEquals("Added Succesfully", ShadowToast.getTextOfLatestToast());
 
+        // Other meetings may still be claimable or not, by the hour: either way this one is not.
         Activity list = openReimbursement();
-        assertFalse(rows(list, R.id.rv_claim).contains("City Auto Dealers"));
+        RecyclerView claims = list.findViewById(R.id.rv_claim);
+        View noClaim = ((View) claims.getParent()).findViewById(R.id.tv_no_claim);
+        waitFor(() -> claims.getAdapter() != null || noClaim.getVisibility() == View.VISIBLE);
+        if (claims.getAdapter() != null) assertFalse(rows(list, R.id.rv_claim).contains("City Auto Dealers"));
         String status = rows(list, R.id.rv_status);
         assertTrue(status, status.contains("Client Name : City Auto Dealers"));
         assertTrue(status, status.contains("₹ 200/-"));
